@@ -1,0 +1,25 @@
+package com.e1c.mobile;
+
+import android.view.TextureView;
+
+public final class AspectRatioTextureView extends TextureView {
+	public int ratioWidth, ratioHeight;
+
+	protected AspectRatioTextureView() {
+		super(null);
+	}
+
+	@Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+		if (ratioWidth > 0 && ratioHeight > 0) {
+
+			int width = MeasureSpec.getSize(widthMeasureSpec);
+			int height = MeasureSpec.getSize(heightMeasureSpec);
+
+			float delta = Math.min((float)width / ratioWidth, (float)height / ratioHeight);
+
+			setMeasuredDimension((int)(ratioWidth * delta), (int)(ratioHeight * delta));
+		} else
+			setMeasuredDimension(0, 0);
+	}
+}

@@ -1,0 +1,10 @@
+package com.e1c.mobile;
+
+import android.content.ClipboardManager;
+
+public final class ClipboardChangeListener implements ClipboardManager.OnPrimaryClipChangedListener {
+
+	@Override public final void onPrimaryClipChanged() {
+		Clipboard.NativeOnClipboardChange();
+	}
+}

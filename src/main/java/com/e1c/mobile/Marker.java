@@ -1,0 +1,4 @@
+package com.e1c.mobile;
+
+public interface Marker {
+}
