@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the host side that Robolectric lacks: installs the host stand-ins before the app
+ * runs and starts each run with an empty runtime journal.
+ */
+package host;
+
+public final class HostRuntime {
+
+	private HostRuntime() {}
+
+	public static void install() {
+		NativeRuntime.clear();
+	}
+}
