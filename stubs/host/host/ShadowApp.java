@@ -22,4 +22,9 @@ public class ShadowApp extends ShadowActivity {
 	protected static void NativeOnPermission(long handle, boolean granted) {
 		NativeRuntime.record("App.NativeOnPermission", handle, granted);
 	}
+
+	@Implementation
+	protected static void onDownloadComplete(long id) {
+		NativeRuntime.record("App.onDownloadComplete", id);
+	}
 }

@@ -1,11 +1,18 @@
 package com.e1c.mobile;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import state.ConnectionState;
 
 /**
  * The launcher activity. The platform runtime (a native library) is loaded here and drives the
@@ -27,11 +34,19 @@ public class App extends Activity {
 
 	private static int nextRequestCode = 100;
 
+	public static final ConnectionState sConnectionState = new ConnectionState();
+
+	public static final ArrayList<Long> downloadIds = new ArrayList<>();
+
+	public static final SystemBroadcastReceiver downloadReceiver = new SystemBroadcastReceiver(1);
+
 	public boolean resumed;
 
 	private final List<ActivityListener> activityListeners = new ArrayList<>();
 
 	public static native void NativeOnPermission(long handle, boolean granted);
+
+	public static native void onDownloadComplete(long id);
 
 	static void loadNativeLibrary() {
 		System.loadLibrary(LIBRARY_NAME);
@@ -155,5 +170,28 @@ public class App extends Activity {
 		App app = sActivity;
 		int id = app.getResources().getIdentifier(name, "string", app.getPackageName());
 		return id == 0 ? null : app.getString(id);
+	}
+
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == ToastRunnable.REQUEST_ENABLE_BLUETOOTH)
+			sConnectionState.setResult(resultCode == RESULT_OK);
+	}
+
+	/** Downloads url into the file at path; the runtime hears of the end through onDownloadComplete. */
+	public static long startDownload(String url, String path) {
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setDestinationUri(Uri.fromFile(new File(path)));
+		synchronized (downloadIds) {
+			if (downloadIds.isEmpty()) {
+				IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+				if (Build.VERSION.SDK_INT >= 33)
+					sActivity.registerReceiver(downloadReceiver, filter, RECEIVER_EXPORTED);
+				else
+					sActivity.registerReceiver(downloadReceiver, filter);
+			}
+			long id = ((DownloadManager)sActivity.getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
+			downloadIds.add(id);
+			return id;
+		}
 	}
 }

@@ -127,6 +127,7 @@ class PrintToolsImpl {
             printerDriver.finish();
             if (PrinterConnectionHolder.lastConnection != null) {
                 PrinterConnectionHolder.lastConnection.close2();
+                PrinterConnectionHolder.lastConnection = null;
             }
         } catch (PrinterException e) {
             return e.errorCode;
@@ -175,6 +176,7 @@ class PrintToolsImpl {
         try {
             if (PrinterConnectionHolder.lastConnection != null) {
                 PrinterConnectionHolder.lastConnection.close2();
+                PrinterConnectionHolder.lastConnection = null;
             }
         } catch (PrinterException e) {
             return e.errorCode;

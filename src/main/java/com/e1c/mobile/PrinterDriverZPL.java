@@ -225,8 +225,9 @@ public class PrinterDriverZPL implements ImageDecoder {
         // Read the response on a separate thread and wait until it is done
         statusResponse = null;
         PrinterResponseReader reader = new PrinterResponseReader(this);
-        reader.start();
         synchronized (statusLock) {
+            // Started under the lock, so its notify cannot come before the wait.
+            reader.start();
             try {
                 // Waits without a timeout, until the lock is notified.
                 statusLock.wait();
