@@ -4,11 +4,16 @@
  */
 package host;
 
+import java.security.Security;
+
 public final class HostRuntime {
 
 	private HostRuntime() {}
 
 	public static void install() {
 		NativeRuntime.clear();
+		// An empty device key store for each run
+		Security.removeProvider(AndroidKeyStoreProvider.NAME);
+		Security.addProvider(new AndroidKeyStoreProvider());
 	}
 }

@@ -135,6 +135,16 @@ public class App extends Activity {
 			request.getCallback().accept(granted);
 	}
 
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 6000) { // the device-credential screen of Biometrics.startCredentialConfirm
+			StatusListener listener = Biometrics.authCallback;
+			Biometrics.authCallback = null;
+			if (listener != null)
+				listener.onStatus(resultCode == RESULT_OK ? 0 : 1, null);
+		}
+	}
+
 	/** Starts an activity for the runtime, on the UI thread when asked; a code asks for a result. */
 	public static void startIntent(final Intent intent, boolean onUiThread, final int requestCode) {
 		final App app = sActivity;

@@ -10,7 +10,7 @@ public final class BiometricTask implements Runnable {
 
     public final int mode;
     public final String key;
-    public final BiometricCallback callback;
+    public final VerificationCallback callback;
     public final long requestId;
 
     public BiometricTask(int mode, String key, VerificationCallback callback, long requestId) {

@@ -194,11 +194,11 @@ public class Biometrics
 				// updated when it already exists.
 				if (dialog.getDialog() != null)
 					dialog.getDialog().setTitle(packageName == null ? "" : packageName);
-				dialog.text = title;
-				TextView textView = dialog.textView;
+				dialog.description = title;
+				TextView textView = dialog.descriptionView;
 				if (textView != null)
 					textView.setText(title == null ? "" : title);
-				dialog.listener = listener;
+				dialog.callback = listener;
 				if (sdk >= Build.VERSION_CODES.M)
 				{
 					ApiCompat.authenticate(dialog.fingerprintManager, cipher != null ? ApiCompat.newCryptoObject(cipher) : null, dialog.cancellationSignal, new FingerprintAuthCallback(dialog));
