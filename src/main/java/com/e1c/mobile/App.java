@@ -2,6 +2,8 @@ package com.e1c.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -30,6 +32,8 @@ public class App extends Activity {
 	public boolean resumed;
 
 	private final List<ActivityListener> activityListeners = new ArrayList<>();
+
+	private NfcTagHandler nfcTagHandler;
 
 	public static native void NativeOnPermission(long handle, boolean granted);
 
@@ -97,6 +101,23 @@ public class App extends Activity {
 		synchronized (activityListeners) {
 			activityListeners.remove(listener);
 		}
+	}
+
+	public void setNfcTagHandler(NfcTagHandler handler) {
+		nfcTagHandler = handler;
+	}
+
+	public void removeNfcTagHandler() {
+		nfcTagHandler = null;
+	}
+
+	/** A tag discovered through foreground dispatch goes with its NDEF messages to the handler set. */
+	@Override protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		NfcTagHandler handler = nfcTagHandler;
+		Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+		if (handler != null && tag != null)
+			handler.handleTag(tag, intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES));
 	}
 
 	public boolean isActive() {
