@@ -1,6 +1,7 @@
 package com.e1c.mobile;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -35,6 +36,8 @@ public class App extends Activity {
 
 	private NfcTagHandler nfcTagHandler;
 
+	private final ClipboardChangeListener clipboardListener = new ClipboardChangeListener();
+
 	public static native void NativeOnPermission(long handle, boolean granted);
 
 	static void loadNativeLibrary() {
@@ -45,6 +48,7 @@ public class App extends Activity {
 		super.onCreate(savedInstanceState);
 		loadNativeLibrary();
 		sActivity = this;
+		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipboardListener);
 	}
 
 	@Override protected void onStart() {
@@ -76,6 +80,7 @@ public class App extends Activity {
 	@Override protected void onDestroy() {
 		for (ActivityListener listener : listeners())
 			listener.onDestroy();
+		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipboardListener);
 		super.onDestroy();
 	}
 
