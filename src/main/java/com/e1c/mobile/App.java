@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.content.ClipboardManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Bundle;
 
 import java.io.File;
@@ -44,6 +47,10 @@ public class App extends Activity {
 
 	private final List<ActivityListener> activityListeners = new ArrayList<>();
 
+	private NfcTagHandler nfcTagHandler;
+
+	private final ClipboardChangeListener clipboardListener = new ClipboardChangeListener();
+
 	public static native void NativeOnPermission(long handle, boolean granted);
 
 	public static native void onDownloadComplete(long id);
@@ -56,6 +63,7 @@ public class App extends Activity {
 		super.onCreate(savedInstanceState);
 		loadNativeLibrary();
 		sActivity = this;
+		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipboardListener);
 	}
 
 	@Override protected void onStart() {
@@ -87,6 +95,7 @@ public class App extends Activity {
 	@Override protected void onDestroy() {
 		for (ActivityListener listener : listeners())
 			listener.onDestroy();
+		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipboardListener);
 		super.onDestroy();
 	}
 
@@ -112,6 +121,23 @@ public class App extends Activity {
 		synchronized (activityListeners) {
 			activityListeners.remove(listener);
 		}
+	}
+
+	public void setNfcTagHandler(NfcTagHandler handler) {
+		nfcTagHandler = handler;
+	}
+
+	public void removeNfcTagHandler() {
+		nfcTagHandler = null;
+	}
+
+	/** A tag discovered through foreground dispatch goes with its NDEF messages to the handler set. */
+	@Override protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		NfcTagHandler handler = nfcTagHandler;
+		Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+		if (handler != null && tag != null)
+			handler.handleTag(tag, intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES));
 	}
 
 	public boolean isActive() {
