@@ -184,6 +184,8 @@ public class App extends Activity {
 			if (listener != null)
 				listener.onStatus(resultCode == RESULT_OK ? 0 : 1, null);
 		}
+		if (requestCode == ToastRunnable.REQUEST_ENABLE_BLUETOOTH)
+			sConnectionState.setResult(resultCode == RESULT_OK);
 	}
 
 	/** Starts an activity for the runtime, on the UI thread when asked; a code asks for a result. */
@@ -206,12 +208,6 @@ public class App extends Activity {
 		App app = sActivity;
 		int id = app.getResources().getIdentifier(name, "string", app.getPackageName());
 		return id == 0 ? null : app.getString(id);
-	}
-
-	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == ToastRunnable.REQUEST_ENABLE_BLUETOOTH)
-			sConnectionState.setResult(resultCode == RESULT_OK);
 	}
 
 	/** Downloads url into the file at path; the runtime hears of the end through onDownloadComplete. */
