@@ -1,0 +1,106 @@
+/*
+ * Stands in for a helper class the shrinker merged from several libraries: the Kotlin null checks,
+ * the Play services precondition check and the safe-parcel writer and reader.
+ */
+package com.google.android.gms.internal.play_billing;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+
+public class r2_2 {
+
+	/** Kotlin's check of a non-null parameter. */
+	public static void x(Object value, String name) {
+		if (value == null)
+			throw new NullPointerException("Parameter specified as non-null is null: " + name);
+	}
+
+	/** Kotlin's check of a non-null platform expression. */
+	public static void w(Object value, String expression) {
+		if (value == null)
+			throw new NullPointerException(expression + " must not be null");
+	}
+
+	/** Preconditions.checkNotNull. */
+	public static <T> T u(T value) {
+		if (value == null)
+			throw new NullPointerException("null reference");
+		return value;
+	}
+
+	// Safe-parcel format: a field header holds the id in its low 16 bits and the size in the high
+	// ones, or 0xFFFF there and the size in the next int.
+
+	private static int beginVariable(Parcel parcel, int id) {
+		parcel.writeInt(0xFFFF0000 | id);
+		parcel.writeInt(0);
+		return parcel.dataPosition();
+	}
+
+	/** Opens an object block; A0 closes it. */
+	public static int h0(Parcel parcel, int id) {
+		return beginVariable(parcel, id);
+	}
+
+	/** Closes the block (object or field) whose data starts at start. */
+	public static void A0(Parcel parcel, int start) {
+		int end = parcel.dataPosition();
+		parcel.setDataPosition(start - 4);
+		parcel.writeInt(end - start);
+		parcel.setDataPosition(end);
+	}
+
+	/** Writes a string field; a null string is left out. */
+	public static void a0(Parcel parcel, int id, String value) {
+		if (value == null)
+			return;
+		int start = beginVariable(parcel, id);
+		parcel.writeString(value);
+		A0(parcel, start);
+	}
+
+	public static int readHeader(Parcel parcel) {
+		return parcel.readInt();
+	}
+
+	public static int fieldId(int header) {
+		return header & 0xFFFF;
+	}
+
+	private static int size(Parcel parcel, int header) {
+		return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
+	}
+
+	/** Checks the object header and gives the position where the object ends. */
+	public static int validateObjectHeader(Parcel parcel) {
+		int header = readHeader(parcel);
+		int size = size(parcel, header);
+		int start = parcel.dataPosition();
+		if (fieldId(header) != 20293)
+			throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
+		int end = start + size;
+		if (end < start || end > parcel.dataSize())
+			throw new BadParcelableException("Size read is invalid start=" + start + " end=" + end);
+		return end;
+	}
+
+	public static String createString(Parcel parcel, int header) {
+		int size = size(parcel, header);
+		int start = parcel.dataPosition();
+		if (size == 0)
+			return null;
+		String value = parcel.readString();
+		parcel.setDataPosition(start + size);
+		return value;
+	}
+
+	public static void skipUnknownField(Parcel parcel, int header) {
+		int size = size(parcel, header);
+		parcel.setDataPosition(parcel.dataPosition() + size);
+	}
+
+	public static void ensureAtEnd(Parcel parcel, int end) {
+		if (parcel.dataPosition() != end)
+			throw new BadParcelableException("Overread allowed size end=" + end);
+	}
+}
