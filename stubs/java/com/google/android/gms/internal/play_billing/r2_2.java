@@ -59,6 +59,12 @@ public class r2_2 {
 		A0(parcel, start);
 	}
 
+	/** Writes an int field. */
+	public static void writeInt(Parcel parcel, int id, int value) {
+		parcel.writeInt(4 << 16 | id);
+		parcel.writeInt(value);
+	}
+
 	public static int readHeader(Parcel parcel) {
 		return parcel.readInt();
 	}
@@ -92,6 +98,13 @@ public class r2_2 {
 		String value = parcel.readString();
 		parcel.setDataPosition(start + size);
 		return value;
+	}
+
+	public static int readInt(Parcel parcel, int header) {
+		int size = size(parcel, header);
+		if (size != 4)
+			throw new BadParcelableException("Expected size 4 got " + size);
+		return parcel.readInt();
 	}
 
 	public static void skipUnknownField(Parcel parcel, int header) {
