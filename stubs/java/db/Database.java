@@ -25,8 +25,8 @@ public class Database {
 
 	public void assertNotMainThread() {
 		if (Looper.getMainLooper().getThread() == Thread.currentThread())
-			throw new IllegalStateException("Cannot access database on the main thread since"
-					+ " it may potentially lock the UI for a long period of time.");
+			throw new IllegalStateException("Database access on the main thread is refused:"
+					+ " it could hold up the UI.");
 	}
 
 	public void beginTransaction() {
