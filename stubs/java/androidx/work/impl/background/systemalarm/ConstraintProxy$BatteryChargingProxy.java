@@ -1,0 +1,8 @@
+/*
+ * Stands in for WorkManager's constraint proxy of the charging (a top-level class under the
+ * name the shrinker gave it).
+ */
+package androidx.work.impl.background.systemalarm;
+
+public class ConstraintProxy$BatteryChargingProxy extends ConstraintProxy {
+}
