@@ -1,0 +1,7 @@
+/*
+ * Stands in for Play services' PendingResult: the result of a call that comes later.
+ */
+package api;
+
+public abstract class PendingTask {
+}
