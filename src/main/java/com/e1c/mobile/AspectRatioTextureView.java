@@ -5,8 +5,8 @@ import android.view.TextureView;
 public final class AspectRatioTextureView extends TextureView {
 	public int ratioWidth, ratioHeight;
 
-	protected AspectRatioTextureView() {
-		super(null);
+	protected AspectRatioTextureView(android.content.Context context) {
+		super(context);
 	}
 
 	@Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
