@@ -6,7 +6,7 @@ package tasks;
 
 import k4.p_2;
 
-public class TaskSource {
+public class TaskSource implements callback.ResultCallback {
 
 	public final PendingTask task = new p_2();
 

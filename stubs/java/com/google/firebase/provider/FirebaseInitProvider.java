@@ -1,0 +1,24 @@
+/* Stands in for Firebase's FirebaseInitProvider: sets up the default Firebase app when the process starts. */
+package com.google.firebase.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import p4.g_2;
+
+public final class FirebaseInitProvider extends ContentProvider {
+
+	@Override
+	public boolean onCreate() {
+		g_2.initialize(getContext());
+		return false;
+	}
+
+	@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
+	@Override public String getType(Uri uri) { return null; }
+	@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+	@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+	@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+}
