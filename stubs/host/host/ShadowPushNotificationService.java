@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform runtime's side of com.e1c.mobile.PushNotificationService: the runtime
- * is loaded, so its probe answers.
+ * is loaded, so the probe answers; a notification handed over is recorded.
  */
 package host;
 
@@ -14,6 +14,10 @@ public class ShadowPushNotificationService {
 
 	@Implementation
 	protected static void NativeFake() {
-		NativeRuntime.record("PushNotificationService.NativeFake");
+	}
+
+	@Implementation
+	protected static void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean sb) {
+		NativeRuntime.record("PushNotificationService.NativeProcessNotification", base, text, title, data, local, sb);
 	}
 }
