@@ -41,6 +41,7 @@ public class App extends Activity {
 		super.onCreate(savedInstanceState);
 		loadNativeLibrary();
 		sActivity = this;
+		setContentView(new UIView(this));
 	}
 
 	@Override protected void onStart() {

@@ -69,6 +69,7 @@ public final class MenuPopupController
     {
         window = w;
         popup = new PopupViews(a, uiView);
+        uiView.addOnLayoutChangeListener(layoutListener);
     }
 
     /**
