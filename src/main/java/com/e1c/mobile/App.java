@@ -64,6 +64,7 @@ public class App extends Activity {
 		loadNativeLibrary();
 		sActivity = this;
 		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipboardListener);
+		setContentView(new UIView(this));
 	}
 
 	@Override protected void onStart() {
