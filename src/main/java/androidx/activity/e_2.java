@@ -32,4 +32,13 @@ public final class e_2 {
             default: return "null";
         }
     }
+
+    /**
+     * The shrinker's cast of a legacy SkuDetails item in a billing flow. The app passes none, so
+     * any item is refused.
+     */
+    public static void t(Object skuDetails) {
+        if (skuDetails != null)
+            throw new ClassCastException(skuDetails.getClass().getName() + " is not a SkuDetails");
+    }
 }

@@ -104,6 +104,7 @@ public class InAppPurchaseManagerImpl implements n_2  {
         // later resource and connectivity lookups all need it.
         if(mContext == null)
             throw new IllegalArgumentException("Please provide a valid Context.");
+        prefs = mContext.getSharedPreferences("inapppurchases", Context.MODE_PRIVATE);
 
         billingClient = new b_2(mContext, this);
         c_2 setupListener = new c_2(7, this);

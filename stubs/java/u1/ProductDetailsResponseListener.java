@@ -1,0 +1,11 @@
+/*
+ * Stands in for the Play Billing library's ProductDetailsResponseListener.
+ */
+package u1;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+
+	void a(g_2 result, List details);
+}
