@@ -1,6 +1,8 @@
 /*
  * Stands in for a class the shrinker merged from several; kind 13 is the AppSet remote call: asks
- * the AppSet service for the id, which answers through an AppSetIdCallbackImpl.
+ * the AppSet service for the id, which answers through an AppSetIdCallbackImpl; kind 7 is the
+ * billing client's setup listener of InAppPurchaseManagerImpl (owner): every setup result is
+ * handed to the runtime, which then asks purchasesSupported().
  */
 package j5;
 
@@ -10,6 +12,9 @@ import android.os.RemoteException;
 
 import appset.AppSetIdCallbackImpl;
 import appset.AppSetServiceProxy;
+
+import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
+import com.google.android.gms.internal.play_billing.p_2;
 
 import k4.h_2;
 
@@ -38,5 +43,14 @@ public final class c_2 implements RemoteCall {
 		} finally {
 			data.recycle();
 		}
+	}
+
+	/** The billing setup finished with this result. */
+	public void B(u1.g_2 result) {
+		if (kind != 7)
+			throw new IllegalStateException("No setup listener of kind " + kind);
+		if (result.b != 0)
+			p_2.e("InAppPurchaseManager", "Billing setup failed: " + result);
+		InAppPurchaseManagerImpl.NativeOnBillingSetupFinished(((InAppPurchaseManagerImpl) owner).mNativeHandle);
 	}
 }

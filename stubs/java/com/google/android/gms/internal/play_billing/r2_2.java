@@ -1,6 +1,7 @@
 /*
  * Stands in for a helper class the shrinker merged from several libraries: the Kotlin null checks,
- * the Play services precondition check and the safe-parcel writer and reader.
+ * the Play services precondition check, the safe-parcel writer and reader, and the Play Billing
+ * log entry builders.
  */
 package com.google.android.gms.internal.play_billing;
 
@@ -115,5 +116,15 @@ public class r2_2 {
 	public static void ensureAtEnd(Parcel parcel, int end) {
 		if (parcel.dataPosition() != end)
 			throw new BadParcelableException("Overread allowed size end=" + end);
+	}
+
+	/** The log entry of a failed call: reason, operation and the result the caller got. */
+	public static y1_2 k0(int reason, int operation, u1.g_2 result) {
+		return new y1_2(reason, operation, result.b, result.c);
+	}
+
+	/** The log entry of an operation that went through. */
+	public static b2_2 w0(int operation) {
+		return new b2_2(operation);
 	}
 }
