@@ -8,7 +8,7 @@ import y2.a_2;
 import y2.b_2;
 
 /**
- * Load callback for the fullscreen ad. Both outcomes clear fullscreenLoading before anything is
+ * Load callback for the fullscreen ad. Both outcomes clear isFullscreenLoading before anything is
  * reported to the native side.
  */
 public final class FullscreenAdCallback extends b_2 {
@@ -20,7 +20,7 @@ public final class FullscreenAdCallback extends b_2 {
 
     @Override
     public final void G(l_2 error) {
-        adManager.fullscreenLoading = false;
+        adManager.isFullscreenLoading = false;
         AdvertisingManagerImpl.NativeOnAdUnitChangedStatus(adManager.nativeAdPointer,
                 adManager.fullscreenAdUnitId, 0);
 
@@ -38,7 +38,7 @@ public final class FullscreenAdCallback extends b_2 {
 
         // The ad is stored before showFullscreenBanner may be called below.
         adManager.fullscreenAd = (a_2) ad;
-        adManager.fullscreenLoading = false;
+        adManager.isFullscreenLoading = false;
         AdvertisingManagerImpl.NativeOnAdUnitChangedStatus(adManager.nativeAdPointer, adManager.fullscreenAdUnitId,
                 2);
 

@@ -9,7 +9,7 @@ import y2.b_2;
 
 /**
  * Load callback for the rewarded ad, the same as FullscreenAdCallback. Both outcomes clear
- * rewardedLoading first.
+ * isRewardedLoading first.
  */
 public final class RewardedAdCallback extends b_2 {
     public final AdvertisingManagerImpl adManager;
@@ -20,7 +20,7 @@ public final class RewardedAdCallback extends b_2 {
 
     @Override
     public final void G(l_2 error) {
-        adManager.rewardedLoading = false;
+        adManager.isRewardedLoading = false;
         AdvertisingManagerImpl.NativeOnAdUnitChangedStatus(adManager.nativeAdPointer, adManager.rewardedAdUnitId,
                 0);
         // A failed load ends a pending show request: the native side gets a close with no reward,
@@ -35,7 +35,7 @@ public final class RewardedAdCallback extends b_2 {
     public final void H(Object ad) {
         // The ad is stored before showRewardedVideo may be called below.
         adManager.rewardedAd = (zs) ad;
-        adManager.rewardedLoading = false;
+        adManager.isRewardedLoading = false;
         AdvertisingManagerImpl.NativeOnAdUnitChangedStatus(adManager.nativeAdPointer, adManager.rewardedAdUnitId,
                 2);
         // The video was requested to be shown before it finished loading.
