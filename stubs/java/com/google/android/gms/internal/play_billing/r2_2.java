@@ -1,10 +1,13 @@
 /*
  * Stands in for a helper class the shrinker merged from several libraries: the Kotlin null checks,
  * the Play services precondition check, the safe-parcel writer and reader, and the Play Billing
- * log entry builders.
+ * log entry builders, and whether this is a debug build (such a build registers the device as a
+ * test device and asks for test ads).
  */
 package com.google.android.gms.internal.play_billing;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.BadParcelableException;
 import android.os.Parcel;
 
@@ -126,5 +129,9 @@ public class r2_2 {
 	/** The log entry of an operation that went through. */
 	public static b2_2 w0(int operation) {
 		return new b2_2(operation);
+	}
+
+	public static boolean c(Context context) {
+		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	}
 }
