@@ -6,6 +6,7 @@
 package k3;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 import android.os.RemoteException;
 
@@ -24,17 +25,33 @@ public class f_2 {
 	public final t_2 api;
 	public final b_2 options;
 	public final e_2 settings;
+	/** The caller's attribution tag, null without one. */
+	public final String b;
 
 	public f_2(Context context, t_2 api, b_2 options, e_2 settings) {
 		this.context = context.getApplicationContext();
 		this.api = api;
 		this.options = options;
 		this.settings = settings;
+		this.b = Build.VERSION.SDK_INT >= 30 ? context.getAttributionTag() : null;
+	}
+
+	/** A client whose service runs in this process (the geofencing client): calls get the client itself. */
+	protected f_2(Context context) {
+		this(context, null, b_2.a, e_2.b);
 	}
 
 	/** method: 0 reads, 1 writes; both run the call once the client is connected. */
 	public final p_2 c(int method, final TaskApiCall call) {
 		final h_2 source = new h_2();
+		if (api == null) {
+			try {
+				call.d.a(this, source);
+			} catch (RemoteException e) {
+				source.trySetException(new d_2(new Status(8, e.toString())));
+			}
+			return source.a;
+		}
 		final m3.i_2[] client = new m3.i_2[1];
 		client[0] = api.clientBuilder.a(context, Looper.getMainLooper(), new m3.f_2(context.getPackageName()), options,
 				() -> {

@@ -17,6 +17,8 @@ public class o_2 {
 	/** fragment: the activity's lifecycle fragment that calls onStop. */
 	public o_2(Object fragment) {
 		this.fragment = fragment;
+		if (fragment instanceof l3.g_2)
+			((l3.g_2) fragment).a("TaskOnStopCallback", this);
 	}
 
 	public void onStop() {

@@ -92,6 +92,6 @@ public final class GeofenceOperationListener implements SuccessListener, Failure
 	{
 		// Clearing lastGeofence keeps a failed geofence from being added later.
 		this.tools.lastGeofence = null;
-		GeofenceTools.NativeOnOperationFinished(GeofenceTools.nativeHandle, true);
+		GeofenceTools.NativeOnOperationFinished(GeofenceTools.nativeHandle, false);
 	}
 }

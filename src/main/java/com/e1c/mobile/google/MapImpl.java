@@ -120,6 +120,17 @@ public class MapImpl extends w_2 implements e4.d_2 {
 		}
 	}
 	
+	/**
+	 * The map is ready: it is kept in mapState and gets the markers built in onCreate.
+	 */
+	@Override
+	public final void a(e_2 map) {
+		mapState = map;
+		for (Object options : markers) {
+			map.a((g4.a_2) options);
+		}
+	}
+	
 	@Override
 	public final void finish() {
 		// Native code is notified before the activity closes, on every call to finish().

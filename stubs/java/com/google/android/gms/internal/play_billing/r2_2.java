@@ -1,10 +1,11 @@
 /*
  * Stands in for a helper class the shrinker merged from several libraries: the Kotlin null checks,
- * the Play services precondition check and the safe-parcel writer and reader.
+ * the Play services precondition checks and the safe-parcel writer and reader.
  */
 package com.google.android.gms.internal.play_billing;
 
 import android.os.BadParcelableException;
+import android.os.Looper;
 import android.os.Parcel;
 
 public class r2_2 {
@@ -19,6 +20,18 @@ public class r2_2 {
 	public static void w(Object value, String expression) {
 		if (value == null)
 			throw new NullPointerException(expression + " must not be null");
+	}
+
+	/** Preconditions.checkArgument. */
+	public static void m(String message, boolean expression) {
+		if (!expression)
+			throw new IllegalArgumentException(message);
+	}
+
+	/** Preconditions.checkMainThread. */
+	public static void o(String message) {
+		if (Looper.getMainLooper() != Looper.myLooper())
+			throw new IllegalStateException(message);
 	}
 
 	/** Preconditions.checkNotNull. */

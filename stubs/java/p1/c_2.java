@@ -1,0 +1,37 @@
+/*
+ * Stands in for a class the shrinker merged from several; kind 14 is the geofencing client's
+ * remote step that adds a GeofencingRequest (b) with its PendingIntent (c).
+ */
+package p1;
+
+import android.app.PendingIntent;
+
+import k4.h_2;
+
+import l3.RemoteCall;
+
+public final class c_2 implements RemoteCall {
+
+	public final Object b;
+	public final Object c;
+	public final int kind;
+
+	public c_2(Object b, Object c, int kind) {
+		this.b = b;
+		this.c = c;
+		this.kind = kind;
+	}
+
+	@Override
+	public void a(Object client, h_2 source) {
+		if (kind != 14)
+			throw new IllegalStateException("No remote call of kind " + kind);
+		try {
+			((z3.b_2) client).a((d4.c_2) b, (PendingIntent) c);
+		} catch (RuntimeException e) {
+			source.setException(e);
+			return;
+		}
+		source.setResult(null);
+	}
+}
