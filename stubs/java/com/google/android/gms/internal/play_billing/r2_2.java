@@ -1,6 +1,6 @@
 /*
  * Stands in for a helper class the shrinker merged from several libraries: the Kotlin null checks,
- * the Play services precondition check, the safe-parcel writer and reader, and the Play Billing
+ * the Play services precondition checks, the safe-parcel writer and reader, and the Play Billing
  * log entry builders, and whether this is a debug build (such a build registers the device as a
  * test device and asks for test ads).
  */
@@ -9,6 +9,7 @@ package com.google.android.gms.internal.play_billing;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.BadParcelableException;
+import android.os.Looper;
 import android.os.Parcel;
 
 public class r2_2 {
@@ -23,6 +24,18 @@ public class r2_2 {
 	public static void w(Object value, String expression) {
 		if (value == null)
 			throw new NullPointerException(expression + " must not be null");
+	}
+
+	/** Preconditions.checkArgument. */
+	public static void m(String message, boolean expression) {
+		if (!expression)
+			throw new IllegalArgumentException(message);
+	}
+
+	/** Preconditions.checkMainThread. */
+	public static void o(String message) {
+		if (Looper.getMainLooper() != Looper.myLooper())
+			throw new IllegalStateException(message);
 	}
 
 	/** Preconditions.checkNotNull. */
