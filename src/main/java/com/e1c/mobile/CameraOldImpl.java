@@ -175,7 +175,7 @@ public final class CameraOldImpl implements VideoCapture, TextureView.SurfaceTex
 				TransformState transformState = new TransformState();
 				Bitmap bitmap = encoder.render(data, degrees, mirror, transformState);
 				byte[] jpegBytes = encoder.compress(bitmap);
-				// TASKRUNNABLE: activity.runOnUiThread(new app.task.TaskRunnable(activity, bitmap, transformState, jpegBytes, 4));
+				activity.runOnUiThread(new app.task.TaskRunnable(activity, bitmap, transformState, jpegBytes, 4));
 			}
 			catch (RuntimeException e)
 			{

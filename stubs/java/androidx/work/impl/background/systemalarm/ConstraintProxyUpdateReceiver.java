@@ -1,12 +1,15 @@
 /*
  * Stands in for WorkManager's ConstraintProxyUpdateReceiver: receives the update of which
- * constraint proxies are on; a is its log tag.
+ * constraint proxies are on and hands it to the library's update step (TaskRunnable case 2),
+ * which finishes the broadcast; a is its log tag.
  */
 package androidx.work.impl.background.systemalarm;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import app.task.TaskRunnable;
 
 import work.Logger;
 
@@ -19,5 +22,7 @@ public class ConstraintProxyUpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (!ACTION.equals(intent != null ? intent.getAction() : null))
 			Logger.get().debug(a, "Ignoring unknown action " + (intent != null ? intent.getAction() : null));
+		else
+			new TaskRunnable(intent, context, goAsync(), null, 2, 0).run();
 	}
 }

@@ -18,7 +18,7 @@ public final class AdRunner {
 
 	/** Posts TaskRunnable case flag with its four objects in the order the case reads them. */
 	public static void post(Object first, Object second, Object third, Object fourth, int flag) {
-// TASKRUNNABLE: new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.task.TaskRunnable(first, second, third, fourth, flag, 0));
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.task.TaskRunnable(first, second, third, fourth, flag, 0));
 	}
 
 	/** Whether the service accepts a load for the ad unit; a refusal is told to the callback. */
