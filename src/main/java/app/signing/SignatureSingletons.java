@@ -942,7 +942,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
         ac1 fillColor = (ac1) balloonFillColor.b();
         balloonStyle.d();
         xb1.A((xb1) balloonStyle.k, fillColor);
-        byte[] iconColor = balloonColor.a;
+        int iconColor = balloonColor.a;
         balloonStyle.d();
         xb1.B((xb1) balloonStyle.k, iconColor);
         balloonType.d();
@@ -951,7 +951,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
         zc1 clipRoundedRect = t61.c(balloonColor);
         clipShape.d();
         xc1.C((xc1) clipShape.k, clipRoundedRect);
-        byte[] hmacValue = balloonColor.b;
+        int hmacValue = balloonColor.b;
         clipShape.d();
         xc1.D((xc1) clipShape.k, hmacValue);
         balloonType.d();

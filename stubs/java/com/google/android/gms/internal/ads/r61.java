@@ -1,0 +1,40 @@
+/*
+ * Stands in for Tink's AesCtrHmacAeadParameters (renamed by the shrinker): AES key size (a), HMAC
+ * key size (b), IV size (c) and tag size (d) in bytes, the variant (e) and the HMAC hash (f), as
+ * t61 gives them. Built by mn0.
+ */
+package com.google.android.gms.internal.ads;
+
+import java.util.Objects;
+
+public final class r61 extends w51 {
+
+	public final int a;
+	public final int b;
+	public final int c;
+	public final int d;
+	public final int e;
+	public final String f;
+
+	r61(int aesKeySize, int hmacKeySize, int ivSize, int tagSize, int variant, String hash) {
+		a = aesKeySize;
+		b = hmacKeySize;
+		c = ivSize;
+		d = tagSize;
+		e = variant;
+		f = hash;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof r61))
+			return false;
+		r61 p = (r61) o;
+		return a == p.a && b == p.b && c == p.c && d == p.d && e == p.e && Objects.equals(f, p.f);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(a, b, c, d, e, f);
+	}
+}
