@@ -86,7 +86,7 @@ public final class DecodeHandler extends Handler {
                         binarizer.offset = 0.0f;
                         binarizer.settingsChanged = true;
                         readBuffer.cached = null;
-                        if ((Reader[]) multiFormatReader.readers == null) {
+                        if ((Reader[]) multiFormatReader.primary == null) {
                             multiFormatReader.setHints(null);
                         }
                         decodeResult = multiFormatReader.decodeInternal(readBuffer);
@@ -105,7 +105,7 @@ public final class DecodeHandler extends Handler {
                                 binarizer.offset = 0.0f;
                                 binarizer.settingsChanged = true;
                                 readBuffer.cached = null;
-                                if ((Reader[]) multiFormatReaderWithPoints.readers == null) {
+                                if ((Reader[]) multiFormatReaderWithPoints.primary == null) {
                                     multiFormatReaderWithPoints.setHints(null);
                                 }
                                 decodeResult = multiFormatReaderWithPoints.decodeInternal(readBuffer);
@@ -192,7 +192,7 @@ public final class DecodeHandler extends Handler {
         final AdjustableBinarizer binarizer = new AdjustableBinarizer(new SourceWrapper(source));
         final ReadBuffer readBuffer = new ReadBuffer(20, binarizer);
         try {
-            if ((Reader[]) multiFormatReader.readers == null) {
+            if ((Reader[]) multiFormatReader.primary == null) {
                 multiFormatReader.setHints(null);
             }
             return multiFormatReader.decodeInternal(readBuffer);
@@ -204,7 +204,7 @@ public final class DecodeHandler extends Handler {
                     binarizer.offset = 0.0f;
                     binarizer.settingsChanged = true;
                     readBuffer.cached = null;
-                    if ((Reader[]) multiFormatReader.readers == null) {
+                    if ((Reader[]) multiFormatReader.primary == null) {
                         multiFormatReader.setHints(null);
                     }
                     return multiFormatReader.decodeInternal(readBuffer);

@@ -102,7 +102,7 @@ import org.json.JSONObject;
 
 public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback, qn, pu0, TaskContinuation, h01, t91, z81, r91, v91, b91, or1, MediationCallback, Reader, ConstructorSource
 {
-    private SignatureSingletons(){}
+    public SignatureSingletons(){}
     public SignatureSingletons(Context context, int mode) {
         if (mode != 1) {
             context.getApplicationContext();

@@ -110,6 +110,12 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         secondary = captureActivity;
     }
 
+    /**
+     * The multi-format reader's form: setHints fills both slots.
+     */
+    public ScannerHelper() {
+    }
+
     // Moves the point one pixel away from the reference coordinates.
     public static ResultPoint pushOutward(ResultPoint point, float refX, float refY) {
         float newX, newY;

@@ -7,7 +7,7 @@ package com.google.android.gms.internal.play_billing;
 import android.os.BadParcelableException;
 import android.os.Parcel;
 
-public class r2_2 {
+public class r2_2 extends barcode.VertexSearch {
 
 	/** Kotlin's check of a non-null parameter. */
 	public static void x(Object value, String name) {
