@@ -12,7 +12,7 @@ import android.os.BadParcelableException;
 import android.os.Looper;
 import android.os.Parcel;
 
-public class r2_2 {
+public class r2_2 extends barcode.VertexSearch {
 
 	/** Kotlin's check of a non-null parameter. */
 	public static void x(Object value, String name) {
