@@ -1,7 +1,6 @@
 /*
  * Stands in for Play services' list of the certificates Google signs its packages with; ALL[0]
- * is the release certificate. The stand-in Play services and Play Store packages of the host are
- * signed with these stand-in certificates.
+ * is the release certificate.
  */
 package app.signing;
 
