@@ -96,7 +96,6 @@ public class NfcNdefTagManagerTest extends AppTestBase {
 
 		NfcNdefTagManager.startActiveScanning("");
 		NfcNdefTagManager.popupWindow.dismiss();
-		NfcNdefTagManager.shutDownActiveScanning();
 		assertEquals(2, NativeRuntime.calls(SHUT).size());
 		// The handler is gone with the session: a later tag does not reach the runtime.
 		deliver(tag(TagTechnology.NDEF));
