@@ -12,7 +12,6 @@ public final class YuvFrameSource extends LuminanceSource {
 
 	public final byte[] yuvData;
 	public final int dataWidth;
-	public final int dataHeight;
 	public final int left;
 	public final int top;
 	public final int width;
@@ -23,7 +22,6 @@ public final class YuvFrameSource extends LuminanceSource {
 		super(width, height);
 		this.yuvData = yuvData;
 		this.dataWidth = dataWidth;
-		this.dataHeight = dataHeight;
 		this.left = left;
 		this.top = top;
 		this.width = width;

@@ -32,7 +32,6 @@ import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.BitArray;
 
 import java.util.EnumMap;
@@ -42,10 +41,6 @@ public class ZxingReader implements Reader {
 
 	private final com.google.zxing.Reader reader;
 	private final boolean tryHarder;
-
-	public ZxingReader() {
-		this(null, false);
-	}
 
 	protected ZxingReader(com.google.zxing.Reader reader, boolean tryHarder) {
 		this.reader = reader;
@@ -79,14 +74,7 @@ public class ZxingReader implements Reader {
 		for (int i = 0; i < resultPoints.length; i++)
 			if (points[i] != null)
 				resultPoints[i] = new ResultPoint(points[i].getX(), points[i].getY());
-		DecodeResult result = new DecodeResult(found.getText(), resultPoints, found.getBarcodeFormat().ordinal() + 1);
-		Map<ResultMetadataType, Object> metadata = found.getResultMetadata();
-		if (metadata != null)
-			for (DecodeHintType type : DecodeHintType.values())
-				for (Map.Entry<ResultMetadataType, Object> entry : metadata.entrySet())
-					if (entry.getKey().name().equals(type.name()))
-						result.putMetadata(type, entry.getValue());
-		return result;
+		return new DecodeResult(found.getText(), resultPoints, found.getBarcodeFormat().ordinal() + 1);
 	}
 
 	@Override

@@ -161,7 +161,7 @@ public class ScanTest extends AppTestBase {
 		assertEquals("auto", camera.getParameters().getFocusMode());
 		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals("on", camera.getParameters().getFlashMode());
-		assertTrue(activity.cameraManager.isTorchOn());
+		assertTrue(ScannerHelper.isFlashOn(camera));
 		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertFalse(ScannerHelper.isFlashOn(camera));
 		Camera.Parameters parameters = camera.getParameters();

@@ -16,21 +16,18 @@ import com.google.android.gms.internal.ads.n5_2;
 
 public class ReadBuffer {
 
-	public final int kind;
 	public final AdjustableBinarizer binarizer;
 	public ScanImage cached;
 	public final DecryptionState box;
 	public final n5_2[] cells;
 
 	public ReadBuffer(int kind, AdjustableBinarizer binarizer) {
-		this.kind = kind;
 		this.binarizer = binarizer;
 		box = null;
 		cells = null;
 	}
 
 	public ReadBuffer(DecryptionState box) {
-		kind = 0;
 		binarizer = null;
 		this.box = box;
 		cells = new n5_2[box.maxY - box.minY + 1];

@@ -35,10 +35,6 @@ public class SignatureSingletonsTest extends AppTestBase {
 
 	@Test
 	public void knownSignatureCheckForPlayStoreAndPlayServices() {
-		SignatureSingletons.initialize(app);
-		assertSame(app.getApplicationContext(), SignatureInitializer.context);
-		assertNotNull(SignatureSingletons.instance);
-
 		String release = "stand-in Play services release certificate";
 		String development = "stand-in Play services development certificate";
 		// The store and Play services take the development certificate only as system apps

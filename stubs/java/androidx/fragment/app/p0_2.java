@@ -14,6 +14,7 @@ public final class p0_2 extends ZxingReader {
 	public final int kind;
 
 	public p0_2(int kind) {
+		super(null, false);
 		this.kind = kind;
 	}
 

@@ -6,8 +6,6 @@ package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.internal.play_billing.r2_2;
 
-import java.util.Objects;
-
 public final class CtrHmacAeadKey extends r2_2 {
 
 	public final r61 parameters;
@@ -20,19 +18,5 @@ public final class CtrHmacAeadKey extends r2_2 {
 		this.aesKey = aesKey;
 		this.hmacKey = hmacKey;
 		this.idRequirement = idRequirement;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof CtrHmacAeadKey))
-			return false;
-		CtrHmacAeadKey k = (CtrHmacAeadKey) o;
-		return parameters.equals(k.parameters) && aesKey.equals(k.aesKey) && hmacKey.equals(k.hmacKey)
-				&& Objects.equals(idRequirement, k.idRequirement);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(parameters, aesKey, hmacKey, idRequirement);
 	}
 }

@@ -4,8 +4,6 @@
  */
 package com.google.android.gms.internal.ads;
 
-import java.security.MessageDigest;
-
 public final class SecretKeyBytes {
 
 	public final pe1 k;
@@ -16,15 +14,5 @@ public final class SecretKeyBytes {
 
 	public byte[] v() {
 		return k.b();
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof SecretKeyBytes && MessageDigest.isEqual(k.b(), ((SecretKeyBytes) o).k.b());
-	}
-
-	@Override
-	public int hashCode() {
-		return k.hashCode();
 	}
 }

@@ -3,8 +3,6 @@
  */
 package com.google.android.gms.internal.ads;
 
-import java.util.Arrays;
-
 public final class pe1 {
 
 	private final byte[] data;
@@ -16,15 +14,5 @@ public final class pe1 {
 	/** toByteArray */
 	public byte[] b() {
 		return data.clone();
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof pe1 && Arrays.equals(data, ((pe1) o).data);
-	}
-
-	@Override
-	public int hashCode() {
-		return Arrays.hashCode(data);
 	}
 }

@@ -5,8 +5,6 @@
  */
 package com.google.android.gms.internal.ads;
 
-import java.util.Objects;
-
 public final class r61 extends w51 {
 
 	public final int a;
@@ -23,18 +21,5 @@ public final class r61 extends w51 {
 		d = tagSize;
 		e = variant;
 		f = hash;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof r61))
-			return false;
-		r61 p = (r61) o;
-		return a == p.a && b == p.b && c == p.c && d == p.d && e == p.e && Objects.equals(f, p.f);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(a, b, c, d, e, f);
 	}
 }

@@ -10,7 +10,7 @@ import java.security.GeneralSecurityException;
 
 public final class r71 {
 
-	public static final s91 a = new s91("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
+	public static final s91 a = new s91();
 
 	/** The output prefix type of a variant. */
 	public static OutputPrefixType b(int variant) throws GeneralSecurityException {

@@ -1,14 +1,8 @@
 /*
- * Stands in for the serializer a Tink proto serialization class keeps (renamed by the shrinker):
- * here it names the key type URL it serves.
+ * Stands in for the serializer a Tink proto serialization class keeps (renamed by the shrinker);
+ * the app only holds it.
  */
 package com.google.android.gms.internal.ads;
 
 public final class s91 {
-
-	public final String a;
-
-	s91(String typeUrl) {
-		a = typeUrl;
-	}
 }

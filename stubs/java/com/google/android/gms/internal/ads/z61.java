@@ -10,7 +10,7 @@ import java.security.GeneralSecurityException;
 
 public final class z61 {
 
-	public static final s91 a = new s91("type.googleapis.com/google.crypto.tink.AesEaxKey");
+	public static final s91 a = new s91();
 
 	/** The variant of an output prefix type. */
 	public static int a(OutputPrefixType type) throws GeneralSecurityException {

@@ -152,10 +152,6 @@ public final class CameraManager implements CameraHost, SurfaceHolder.Callback {
 			ScannerHelper.setTorch(on, l);
 	}
 
-	public synchronized boolean isTorchOn() {
-		return ScannerHelper.isFlashOn(l);
-	}
-
 	@Override
 	public synchronized Point previewSize() {
 		return previewSize;
