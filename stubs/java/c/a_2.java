@@ -40,7 +40,7 @@ public final class a_2 implements TaskContinuation {
 
 	@Override
 	public Object k(PendingTask task) {
-		if (task.isSuccessful() || task.isCanceled())
+		if (task.isSuccessful())
 			return task;
 		Exception failure = task.getException();
 		if (failure instanceof k3.d_2 && ((k3.d_2) failure).getStatusCode() == 17)

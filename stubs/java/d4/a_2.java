@@ -30,6 +30,6 @@ public final class a_2 {
 			throw new IllegalArgumentException("Expiration not set.");
 		if (!circle)
 			throw new IllegalArgumentException("Geofence region not set.");
-		return new z3.f_2(a, latitude, longitude, radius, b, c);
+		return new z3.f_2(a, latitude, longitude, radius, b);
 	}
 }

@@ -1,8 +1,5 @@
-/* Stands in for Play services' Geofence: a region by its request id. */
+/* Stands in for Play services' Geofence: a region (z3.f_2 is the one kind). */
 package d4;
 
 public interface b_2 {
-
-	/** The request id. */
-	String a();
 }

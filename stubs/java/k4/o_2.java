@@ -11,12 +11,10 @@ import tasks.TaskCallback;
 
 public class o_2 {
 
-	public final Object fragment;
 	public final ArrayList<WeakReference<TaskCallback>> k = new ArrayList<>();
 
 	/** fragment: the activity's lifecycle fragment that calls onStop. */
 	public o_2(Object fragment) {
-		this.fragment = fragment;
 		if (fragment instanceof l3.g_2)
 			((l3.g_2) fragment).a("TaskOnStopCallback", this);
 	}

@@ -6,15 +6,16 @@
 package tasks;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
-import java.util.concurrent.CancellationException;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import k4.e_2;
 import k4.i_2;
-import k4.l_2;
+import k4.o_2;
+
+import l3.g_2;
 
 public abstract class PendingTask {
 
@@ -23,25 +24,12 @@ public abstract class PendingTask {
 	final Object lock = new Object();
 	protected final ListenerQueue listeners = new ListenerQueue();
 	private boolean complete;
-	private boolean canceled;
 	private Object result;
 	private Exception exception;
 
-	public boolean isComplete() {
-		synchronized (lock) {
-			return complete;
-		}
-	}
-
-	public boolean isCanceled() {
-		synchronized (lock) {
-			return canceled;
-		}
-	}
-
 	public boolean isSuccessful() {
 		synchronized (lock) {
-			return complete && !canceled && exception == null;
+			return complete && exception == null;
 		}
 	}
 
@@ -55,9 +43,6 @@ public abstract class PendingTask {
 		synchronized (lock) {
 			if (!complete) {
 				throw new IllegalStateException("Task is not yet complete");
-			}
-			if (canceled) {
-				throw new CancellationException("Task is already canceled.");
 			}
 			if (exception != null) {
 				throw new RuntimeExecutionException(exception);
@@ -79,57 +64,17 @@ public abstract class PendingTask {
 		});
 	}
 
-	public PendingTask addSuccessListener(e_2 listener) {
-		return add(new l_2(i_2.a, listener));
-	}
-
-	public PendingTask addFailureListener(FailureListener listener) {
-		return addFailureListener(i_2.a, listener);
-	}
-
-	public PendingTask addFailureListener(Executor executor, FailureListener listener) {
-		return add(failureCallback(executor, listener));
-	}
-
-	/** The listener is dropped when the activity stops. */
-	public PendingTask addFailureListener(final Activity activity, FailureListener listener) {
-		final TaskCallback callback = failureCallback(i_2.a, listener);
-		final Application application = activity.getApplication();
-		if (application != null) {
-			application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-				@Override
-				public void onActivityStopped(Activity stopped) {
-					if (stopped == activity) {
-						callback.cancel();
-						application.unregisterActivityLifecycleCallbacks(this);
-					}
-				}
-
-				@Override public void onActivityCreated(Activity a, Bundle state) {}
-				@Override public void onActivityStarted(Activity a) {}
-				@Override public void onActivityResumed(Activity a) {}
-				@Override public void onActivityPaused(Activity a) {}
-				@Override public void onActivitySaveInstanceState(Activity a, Bundle state) {}
-				@Override public void onActivityDestroyed(Activity a) {}
-			});
+	/** The listener is dropped when the activity stops (the activity's TaskOnStopCallback, k4.o_2). */
+	public PendingTask addFailureListener(Activity activity, FailureListener listener) {
+		TaskCallback callback = failureCallback(listener);
+		g_2 fragment = LifecycleCallback.b(activity);
+		o_2 onStop = fragment.d(o_2.class, "TaskOnStopCallback");
+		if (onStop == null)
+			onStop = new o_2(fragment);
+		synchronized (onStop.k) {
+			onStop.k.add(new WeakReference<>(callback));
 		}
 		return add(callback);
-	}
-
-	/** The new task takes the continuation's return value as its result. */
-	public PendingTask continueWith(Executor executor, final TaskContinuation continuation) {
-		final TaskSource next = new TaskSource();
-		add(new TaskCallback(executor) {
-			@Override
-			protected void deliver(PendingTask task) {
-				try {
-					next.setResult(continuation.k(task));
-				} catch (Exception e) {
-					next.setException(unwrap(e));
-				}
-			}
-		});
-		return next.task;
 	}
 
 	/** The continuation returns a task, whose outcome the new task takes. */
@@ -170,13 +115,12 @@ public abstract class PendingTask {
 		listeners.flush(this);
 	}
 
-	final boolean finish(Object value, Exception failure, boolean cancel) {
+	final boolean finish(Object value, Exception failure) {
 		synchronized (lock) {
 			if (complete) {
 				return false;
 			}
 			complete = true;
-			canceled = cancel;
 			result = value;
 			exception = failure;
 		}
@@ -184,11 +128,11 @@ public abstract class PendingTask {
 		return true;
 	}
 
-	private static TaskCallback failureCallback(Executor executor, final FailureListener listener) {
-		return new TaskCallback(executor) {
+	private static TaskCallback failureCallback(final FailureListener listener) {
+		return new TaskCallback(i_2.a) {
 			@Override
 			protected void deliver(PendingTask task) {
-				if (!task.isSuccessful() && !task.isCanceled()) {
+				if (!task.isSuccessful()) {
 					listener.onFailure(task.getException());
 				}
 			}

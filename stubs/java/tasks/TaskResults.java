@@ -6,7 +6,6 @@ package tasks;
 
 import android.os.Looper;
 
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
@@ -30,9 +29,6 @@ public final class TaskResults {
 		CountDownLatch done = new CountDownLatch(1);
 		task.addCompleteListener(PendingTask.DIRECT, t -> done.countDown());
 		done.await();
-		if (task.isCanceled()) {
-			throw new CancellationException("Task is already canceled");
-		}
 		if (!task.isSuccessful()) {
 			throw new ExecutionException(task.getException());
 		}

@@ -10,10 +10,6 @@ public class TaskSource implements callback.ResultCallback {
 
 	public final PendingTask task = new p_2();
 
-	public PendingTask getTask() {
-		return task;
-	}
-
 	public void setResult(Object result) {
 		if (!trySetResult(result)) {
 			throw new IllegalStateException("Task is already complete");
@@ -21,7 +17,7 @@ public class TaskSource implements callback.ResultCallback {
 	}
 
 	public boolean trySetResult(Object result) {
-		return task.finish(result, null, false);
+		return task.finish(result, null);
 	}
 
 	public void setException(Exception e) {
@@ -34,17 +30,11 @@ public class TaskSource implements callback.ResultCallback {
 		if (e == null) {
 			throw new NullPointerException("Exception must not be null");
 		}
-		return task.finish(null, e, false);
-	}
-
-	public boolean trySetCanceled() {
-		return task.finish(null, null, true);
+		return task.finish(null, e);
 	}
 
 	final void copyFrom(PendingTask done) {
-		if (done.isCanceled()) {
-			trySetCanceled();
-		} else if (done.isSuccessful()) {
+		if (done.isSuccessful()) {
 			trySetResult(done.getResult());
 		} else {
 			trySetException(done.getException());

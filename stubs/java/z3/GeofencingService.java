@@ -101,16 +101,15 @@ public final class GeofencingService {
 				region.inside = inside;
 			}
 		}
-		send(entered, 1, location);
-		send(exited, 2, location);
+		send(entered, 1);
+		send(exited, 2);
 	}
 
-	private static void send(Map<PendingIntent, ArrayList<String>> triggered, int transition, Location location) {
+	private static void send(Map<PendingIntent, ArrayList<String>> triggered, int transition) {
 		for (Map.Entry<PendingIntent, ArrayList<String>> entry : triggered.entrySet()) {
 			Intent fillIn = new Intent()
 					.putExtra(d4.e_2.TRANSITION, transition)
-					.putStringArrayListExtra(d4.e_2.GEOFENCES, entry.getValue())
-					.putExtra(d4.e_2.LOCATION, location);
+					.putStringArrayListExtra(d4.e_2.GEOFENCES, entry.getValue());
 			try {
 				entry.getKey().send(context, 0, fillIn);
 			} catch (PendingIntent.CanceledException e) {

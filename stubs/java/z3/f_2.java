@@ -11,19 +11,12 @@ public final class f_2 implements d4.b_2 {
 	public final double c;
 	public final float d;
 	public final int e;
-	public final long f;
 
-	public f_2(String requestId, double latitude, double longitude, float radius, int transitions, long expiration) {
+	public f_2(String requestId, double latitude, double longitude, float radius, int transitions) {
 		this.a = requestId;
 		this.b = latitude;
 		this.c = longitude;
 		this.d = radius;
 		this.e = transitions;
-		this.f = expiration;
-	}
-
-	@Override
-	public String a() {
-		return a;
 	}
 }

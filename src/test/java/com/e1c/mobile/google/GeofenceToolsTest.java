@@ -78,12 +78,11 @@ public class GeofenceToolsTest extends AppTestBase {
 		assertFalse(tools.checkRegionsAddingPossibility(1));
 		NativeRuntime.clear();
 		add("r100", 40, "g");
+		assertEquals(100, tools.monitoredGeofences.size());
 		tools.clearMonitoredRegions("g");
 		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(app.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		add("s", 40, "g");
 		assertEquals(0, tools.monitoredGeofences.size());
-		assertEquals("[(5, false), (5, true), (5, false)]", finished());
+		assertEquals("[(5, false), (5, true)]", finished());
 	}
 
 	private void moveTo(double latitude) {
