@@ -62,8 +62,10 @@ public final class NetworkPrinter implements AutoCloseable {
 	private void serve() {
 		while (!server.isClosed()) {
 			try (Socket socket = server.accept()) {
+				int start;
 				synchronized (this) {
 					connections++;
+					start = received.size();
 				}
 				InputStream in = socket.getInputStream();
 				OutputStream out = socket.getOutputStream();
@@ -73,7 +75,7 @@ public final class NetworkPrinter implements AutoCloseable {
 					int queries;
 					synchronized (this) {
 						received.write(buffer, 0, n);
-						queries = received().split("~HS", -1).length - 1;
+						queries = received().substring(start).split("~HS", -1).length - 1;
 					}
 					for (; answered < queries; answered++)
 						out.write(status().getBytes(StandardCharsets.ISO_8859_1));
