@@ -95,7 +95,8 @@ public class CaptureActivityTest extends AppTestBase {
 		ShadowCaptureActivity.keepTools(HANDLE);
 		String path = new File(app.getFilesDir(), "voice.wav").getPath();
 		ActivityController<CaptureActivity> screen = open(1, path, 1, true);
-		Thread.sleep(30);
+		for (int i = 0; i < 500 && new File(path).length() <= 44; i++)
+			Thread.sleep(10);
 		screen.get().captureButton.performClick();
 		assertTrue(screen.get().isFinishing());
 		assertEquals("CaptureActivity.NativeOnResult(42, " + path + ", audio/wav, 0, null)", result(screen));

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
-/** The photo job; it runs through TaskRunnable (case 4), so it is enabled once TaskRunnable compiles. */
+/** The photo job; its preview step runs through TaskRunnable (case 4). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoCaptureTest extends AppTestBase {
 

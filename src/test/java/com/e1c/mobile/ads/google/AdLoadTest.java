@@ -9,14 +9,23 @@ import android.os.Looper;
 import adtracking.EventReporter;
 
 import com.e1c.mobile.AppTestBase;
+import com.google.android.gms.internal.ads.AdRunner;
+import com.google.android.gms.internal.ads.ft;
+import com.google.android.gms.internal.ads.wf0;
 import com.google.android.gms.internal.ads.zs;
 
 import host.NativeRuntime;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import n2.e_2;
+import n2.f_2;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fullscreen and rewarded loads, which run as app.task.TaskRunnable cases 5 and 9. */
+/** The ad loads, which run as app.task.TaskRunnable cases 5, 9 and the default. */
 public class AdLoadTest extends AppTestBase {
 
 	private static final String STATUS = "AdvertisingManagerImpl.NativeOnAdUnitChangedStatus";
@@ -35,6 +44,7 @@ public class AdLoadTest extends AppTestBase {
 
 	@Test
 	public void fullscreenLoadsShowsAndCloses() {
+		EventReporter.INSTANCE.delegate.sent.clear();
 		AdvertisingManagerImpl manager = new AdvertisingManagerImpl(app, 7);
 		manager.setFullscreenBannerId("full-1");
 		manager.requestNewFullscreenBanner();
@@ -53,10 +63,11 @@ public class AdLoadTest extends AppTestBase {
 	}
 
 	@Test
-	public void fullscreenShowBeforeLoadAndFailedLoad() {
+	public void showBeforeLoadAndFailedLoads() {
 		AdvertisingManagerImpl manager = new AdvertisingManagerImpl(app, 7);
 		manager.setFullscreenBannerId("full-1");
 		manager.showFullscreenBanner();
+		manager.requestNewFullscreenBanner();
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(statuses("full-1", 1, 2, 3), NativeRuntime.calls(STATUS).toString());
@@ -64,10 +75,11 @@ public class AdLoadTest extends AppTestBase {
 		NativeRuntime.clear();
 		AdvertisingManagerImpl refused = new AdvertisingManagerImpl(app, 7);
 		refused.showFullscreenBanner();
+		refused.showRewardedVideo();
 		idle();
-		assertFalse(refused.isFullscreenLoading || refused.showFullscreenWhenLoaded);
-		assertEquals(statuses("", 1, 0), NativeRuntime.calls(STATUS).toString());
-		assertEquals("[" + CLOSED + "(7, , 0, )]", NativeRuntime.calls(CLOSED).toString());
+		assertFalse(refused.isFullscreenLoading || refused.showFullscreenWhenLoaded || refused.isRewardedLoading || refused.showRewardedWhenLoaded);
+		assertEquals(statuses("", 1, 1, 0, 0), NativeRuntime.calls(STATUS).toString());
+		assertEquals("[" + CLOSED + "(7, , 0, ), " + CLOSED + "(7, , 0, )]", NativeRuntime.calls(CLOSED).toString());
 	}
 
 	@Test
@@ -75,6 +87,7 @@ public class AdLoadTest extends AppTestBase {
 		zs.setReward(5, "coins");
 		AdvertisingManagerImpl manager = new AdvertisingManagerImpl(app, 7);
 		manager.setRewardedVideoId("rewarded-1");
+		manager.showRewardedVideo();
 		manager.showRewardedVideo();
 		idle();
 		assertEquals(statuses("rewarded-1", 1, 2, 3), NativeRuntime.calls(STATUS).toString());
@@ -84,5 +97,19 @@ public class AdLoadTest extends AppTestBase {
 		assertNull(manager.rewardedVideoCallback);
 		assertEquals(statuses("rewarded-1", 1, 2, 3, 0), NativeRuntime.calls(STATUS).toString());
 		assertEquals("[" + CLOSED + "(7, rewarded-1, 5, coins)]", NativeRuntime.calls(CLOSED).toString());
+	}
+
+	@Test
+	public void anyOtherFlagLoadsARewardedInterstitial() {
+		List<Object> loaded = new ArrayList<>();
+		wf0 callback = new wf0() {
+			@Override
+			public void H(Object ad) {
+				loaded.add(ad);
+			}
+		};
+		AdRunner.post(app, "rewarded-interstitial-1", new f_2(new e_2()), callback, 10);
+		idle();
+		assertTrue(loaded.get(0) instanceof ft);
 	}
 }

@@ -10,11 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import ads.callback.FullscreenAdCallback;
-import ads.callback.RewardedAdCallback;
-
 import com.e1c.mobile.AppTestBase;
-import com.google.android.gms.internal.ads.vm;
 
 import host.NativeRuntime;
 
@@ -24,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import n2.i_2;
-import n2.l_2;
 import n2.q_2;
 import n2.r_2;
 
@@ -36,8 +31,6 @@ import u2.j2_2;
 
 public class AdvertisingManagerImplTest extends AppTestBase {
 
-	private static final String STATUS = "AdvertisingManagerImpl.NativeOnAdUnitChangedStatus";
-	private static final String CLOSED = "AdvertisingManagerImpl.NativeOnAdUnitClosed";
 	private static final String VIEW = "AdvertisingManagerImpl.NativeOnAdViewStatusChanged";
 
 	@Before
@@ -135,39 +128,5 @@ public class AdvertisingManagerImplTest extends AppTestBase {
 		idle();
 		assertEquals(1, NativeRuntime.calls(VIEW).size());
 		assertEquals(0, ((i_2)view).getChildCount());
-	}
-
-	@Test
-	public void showBeforeLoadRequestsOnceAndMarksShow() {
-		AdvertisingManagerImpl manager = new AdvertisingManagerImpl(app, 7);
-		manager.setFullscreenBannerId("full-1");
-		manager.setRewardedVideoId("rewarded-1");
-		manager.showFullscreenBanner();
-		manager.requestNewFullscreenBanner();
-		manager.showRewardedVideo();
-		manager.showRewardedVideo();
-		assertTrue(manager.isFullscreenLoading && manager.showFullscreenWhenLoaded);
-		assertTrue(manager.isRewardedLoading && manager.showRewardedWhenLoaded);
-		assertEquals("[" + STATUS + "(7, full-1, 1), " + STATUS + "(7, rewarded-1, 1)]", NativeRuntime.calls(STATUS).toString());
-	}
-
-	@Test
-	public void loadCallbacksClearLoadingFlags() {
-		AdvertisingManagerImpl manager = new AdvertisingManagerImpl(app, 7);
-		manager.setFullscreenBannerId("full-1");
-		manager.setRewardedVideoId("rewarded-1");
-		manager.showFullscreenBanner();
-		manager.showRewardedVideo();
-		new FullscreenAdCallback(manager).G(new l_2(l_2.INVALID_REQUEST, "refused"));
-		new RewardedAdCallback(manager).G(new l_2(l_2.INVALID_REQUEST, "refused"));
-		assertFalse(manager.isFullscreenLoading || manager.showFullscreenWhenLoaded);
-		assertFalse(manager.isRewardedLoading || manager.showRewardedWhenLoaded);
-		assertEquals("[" + CLOSED + "(7, full-1, 0, ), " + CLOSED + "(7, rewarded-1, 0, )]", NativeRuntime.calls(CLOSED).toString());
-		manager.requestNewFullscreenBanner();
-		vm ad = new vm(app, "full-1");
-		new FullscreenAdCallback(manager).H(ad);
-		assertFalse(manager.isFullscreenLoading);
-		assertSame(ad, manager.fullscreenAd);
-		assertEquals(STATUS + "(7, full-1, 2)", NativeRuntime.calls(STATUS).get(5));
 	}
 }
