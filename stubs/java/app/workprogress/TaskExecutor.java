@@ -4,6 +4,4 @@
 package app.workprogress;
 
 public interface TaskExecutor {
-
-	void executeOnTaskThread(Runnable runnable);
 }

@@ -118,7 +118,9 @@ public class InAppPurchaseManagerImplTest extends AppTestBase {
 		syncAll();
 		assertEquals("NativeFinishAcknowledge(7, true)", heard("NativeFinishAcknowledge",
 				() -> assertTrue(manager.queryAcknowledgeProcess("gold", false))));
+		syncAll();
 		assertTrue(manager.checkAcknowledged("gold"));
+		assertTrue(manager.validatePurchaseReceipt(manager.getPurchaseReceipt("gold"), store.publicKey()));
 		assertFalse(manager.queryAcknowledgeProcess("gold", false));
 		assertEquals("NativeFinishConsume(7, true)", heard("NativeFinishConsume",
 				() -> assertTrue(manager.queryConsumeProcess("gold"))));

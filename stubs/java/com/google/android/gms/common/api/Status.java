@@ -45,10 +45,6 @@ public final class Status extends n3.a_2 {
 		this.statusMessage = statusMessage;
 	}
 
-	public int getStatusCode() {
-		return statusCode;
-	}
-
 	public boolean isSuccess() {
 		return statusCode <= 0;
 	}
