@@ -1,16 +1,22 @@
 /*
- * Stand-in for the device's geocoder backend: every lookup, by name or by coordinates, answers
- * with the addresses given to setAddresses (at most the number asked for). It replaces
- * Robolectric's geocoder shadow, which leaves the lookup by name unanswered on SDK 35 (the
- * blocking call goes through the form with bounds).
+ * Stand-in for the device's geocoder backend: it answers from the addresses given to
+ * setAddresses, its place list. By name: the held addresses whose feature name or an address
+ * line contains the name, ignoring case. By point: the held addresses ordered by distance from the
+ * point, nearest first. At most the number asked for either way; nothing held, or no match by
+ * name, gives an empty list. It replaces Robolectric's geocoder shadow, which leaves the lookup by
+ * name unanswered on SDK 35 (the blocking call goes through the form with bounds).
  */
 package host;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,8 +30,18 @@ public class ShadowDeviceGeocoder {
 		this.addresses = new ArrayList<>(addresses);
 	}
 
-	private List<Address> answer(int maxResults) {
-		return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
+	private static boolean names(Address address, String name) {
+		List<String> names = new ArrayList<>();
+		names.add(address.getFeatureName());
+		for (int i = 0; i <= address.getMaxAddressLineIndex(); i++)
+			names.add(address.getAddressLine(i));
+		return names.stream().anyMatch(n -> n != null && n.toLowerCase(Locale.ROOT).contains(name));
+	}
+
+	private static float distance(Address address, double latitude, double longitude) {
+		float[] result = new float[1];
+		Location.distanceBetween(latitude, longitude, address.getLatitude(), address.getLongitude(), result);
+		return result[0];
 	}
 
 	@Implementation
@@ -39,12 +55,14 @@ public class ShadowDeviceGeocoder {
 			throw new IllegalArgumentException("invalid latitude: " + latitude);
 		if (longitude < -180.0 || longitude > 180.0)
 			throw new IllegalArgumentException("invalid longitude: " + longitude);
-		return answer(maxResults);
+		return addresses.stream().sorted(Comparator.comparingDouble(a -> distance(a, latitude, longitude)))
+			.limit(maxResults).collect(Collectors.toList());
 	}
 
 	@Implementation
 	protected void getFromLocationName(String locationName, int maxResults, double lowerLeftLatitude, double lowerLeftLongitude,
 			double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
-		listener.onGeocode(answer(maxResults));
+		String name = locationName.toLowerCase(Locale.ROOT);
+		listener.onGeocode(addresses.stream().filter(a -> names(a, name)).limit(maxResults).collect(Collectors.toList()));
 	}
 }

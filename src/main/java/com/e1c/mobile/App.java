@@ -65,6 +65,20 @@ public class App extends Activity {
 		sActivity = this;
 		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipboardListener);
 		setContentView(new UIView(this));
+		if (savedInstanceState == null)
+			handNotification(getIntent());
+	}
+
+	/** A tapped notification's payload, carried in the intent's extras, goes to the runtime. */
+	private static void handNotification(Intent intent) {
+		if (!intent.hasExtra("local"))
+			return;
+		String base = intent.getStringExtra("base"), text = intent.getStringExtra("text");
+		String title = intent.getStringExtra("title"), data = intent.getStringExtra("data");
+		if (intent.getBooleanExtra("local", false))
+			PushNotificationService.NativeProcessNotification(base, text, title, data, true, false);
+		else
+			com.e1c.mobile.google.Utils.NativeProcessNotification(base, text, title, data, false, false);
 	}
 
 	@Override protected void onStart() {
@@ -97,6 +111,8 @@ public class App extends Activity {
 		for (ActivityListener listener : listeners())
 			listener.onDestroy();
 		((ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipboardListener);
+		if (sActivity == this)
+			sActivity = null;
 		super.onDestroy();
 	}
 
@@ -135,6 +151,8 @@ public class App extends Activity {
 	/** A tag discovered through foreground dispatch goes with its NDEF messages to the handler set. */
 	@Override protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
+		handNotification(intent);
 		NfcTagHandler handler = nfcTagHandler;
 		Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 		if (handler != null && tag != null)

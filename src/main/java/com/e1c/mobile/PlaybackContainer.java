@@ -7,7 +7,6 @@ import android.widget.ImageView;
 /** Shows the taken photo whole, centred in the preview layer. */
 public final class PlaybackContainer extends ImageView
 {
-	/** A picture to show while no drawable has been set. */
 	public Bitmap imageSource;
 
 	public PlaybackContainer(Context context)
@@ -16,12 +15,9 @@ public final class PlaybackContainer extends ImageView
 		setScaleType(ScaleType.FIT_CENTER);
 	}
 
-	/** Takes up imageSource when nothing else is shown and fits the picture to the view again. */
+	/** Fits the picture to the view again. */
 	public void updateLayout()
 	{
-		if (getDrawable() == null && imageSource != null)
-			setImageBitmap(imageSource);
-
 		requestLayout();
 	}
 

@@ -4,18 +4,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import host.MessagingHost;
 import host.NativeRuntime;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AppTest extends AppTestBase {
@@ -110,5 +115,31 @@ public class AppTest extends AppTestBase {
 		app.removeActivityListener(listener);
 		controller.resume();
 		assertEquals("[rotate, pause]", seen.toString());
+	}
+
+	@Test
+	public void tappedNotificationHandsItsPayloadToRuntime() {
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		controller.pause().stop().destroy();
+		assertNull(App.sActivity);
+		Intent reminder = new Intent().putExtra("text", "Call the client").putExtra("title", "Reminder").putExtra("base", "b1").putExtra("data", "d1");
+		new LocalNotificationReceiver().onReceive(app.getApplicationContext(), reminder);
+		ActivityController<App> tapped = Robolectric.buildActivity(App.class,
+				shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent()).setup();
+		assertEquals("[PushNotificationService.NativeProcessNotification(b1, Call the client, Reminder, d1, true, false)]",
+				NativeRuntime.calls("PushNotificationService.NativeProcessNotification").toString());
+
+		manager.cancelAll();
+		tapped.pause();
+		String call = "{\"conferenceId\":\"0123456789abcdef0123456789abcdef01234567\"}";
+		Bundle push = new Bundle();
+		push.putString("text", "Incoming call");
+		push.putString("title", "Ann");
+		push.putString("data", call);
+		MessagingHost.deliver(app, push);
+		tapped.newIntent(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+		assertEquals("[Utils.NativeProcessNotification(, Incoming call, Ann, " + call + ", false, true), "
+				+ "Utils.NativeProcessNotification(, Incoming call, Ann, " + call + ", false, false)]",
+				NativeRuntime.calls("Utils.NativeProcessNotification").toString());
 	}
 }

@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import host.NativeRuntime;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -41,13 +39,5 @@ public class LocalNotificationReceiverTest extends AppTestBase {
 		assertEquals("[PushNotificationService.NativeProcessNotification(b1, Call the client, Profit, d1, true, true), "
 				+ "PushNotificationService.NativeProcessNotification(, Second, Plain title, , true, false)]",
 				NativeRuntime.calls("PushNotificationService.NativeProcessNotification").toString());
-
-		App.sActivity = null;
-		new LocalNotificationReceiver().onReceive(app, again.putExtra("data", "d3"));
-		List<Notification> all = shadowOf(manager).getAllNotifications();
-		Intent launch = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
-		assertEquals("Second|Plain title|d3|true", launch.getStringExtra("text") + "|" + launch.getStringExtra("title")
-				+ "|" + launch.getStringExtra("data") + "|" + launch.getBooleanExtra("local", false));
-		assertEquals(App.class.getName(), launch.getComponent().getClassName());
 	}
 }

@@ -12,7 +12,7 @@ import com.e1c.mobile.AppTestBase;
 import host.NativeRuntime;
 import host.ShadowDeviceGeocoder;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -35,18 +35,24 @@ public class MapImplTest extends AppTestBase {
 		assertEquals("[MapImpl.NativeOnFinish(9)]", NativeRuntime.calls("MapImpl.NativeOnFinish").toString());
 	}
 
+	static Address place(String name, double latitude, double longitude) {
+		Address address = new Address(Locale.US);
+		address.setFeatureName(name);
+		address.setLatitude(latitude);
+		address.setLongitude(longitude);
+		return address;
+	}
+
 	@Test
-	public void geocodingFindsAddressesOrNull() {
+	public void geocodingAnswersFromTheNameOrPointAsked() {
 		Geocoder geocoder = MapImpl.getGeoCoder(app);
-		ShadowDeviceGeocoder device = Shadow.extract(geocoder);
-		Address office = new Address(Locale.US);
-		office.setFeatureName("Office");
-		device.setAddresses(Collections.singletonList(office));
-		assertSame(office, MapImpl.getLocationByAddress(geocoder, "Office"));
-		assertSame(office, MapImpl.getAddressByLocation(geocoder, 55.7, 37.6));
-		assertNull(MapImpl.getAddressByLocation(geocoder, 91, 0));
-		device.setAddresses(Collections.emptyList());
+		Address helsinki = place("Mannerheimintie 1, Helsinki", 60.17, 24.94);
+		Address tallinn = place("Viru 1, Tallinn", 59.44, 24.75);
+		Address riga = place("Brivibas 1, Riga", 56.95, 24.11);
+		((ShadowDeviceGeocoder) Shadow.extract(geocoder)).setAddresses(Arrays.asList(helsinki, tallinn, riga));
+		assertSame(riga, MapImpl.getLocationByAddress(geocoder, "riga"));
+		assertSame(tallinn, MapImpl.getAddressByLocation(geocoder, 59.4, 24.7));
 		assertNull(MapImpl.getLocationByAddress(geocoder, "Nowhere"));
-		assertNull(MapImpl.getAddressByLocation(geocoder, 55.7, 37.6));
+		assertNull(MapImpl.getAddressByLocation(geocoder, 91, 0));
 	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -50,28 +49,29 @@ public class AdvertisingManagerImplTest extends AppTestBase {
 		shadowOf(app.getPackageManager()).installPackage(services);
 	}
 
-	private void setApplicationId(String id) {
-		Bundle metaData = new Bundle();
-		metaData.putString("com.google.android.gms.ads.APPLICATION_ID", id);
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-	}
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
-	public void initializeAndCheckServices() {
-		assertFalse(AdvertisingManagerImpl.initialize(app));
-		assertFalse(AdvertisingManagerImpl.checkServices(app));
-		installPlayServices();
+	public void initializeFromTheShippedManifestThenBannerLoads() {
 		assertFalse(AdvertisingManagerImpl.initialize(app));
 		assertFalse(AdvertisingManagerImpl.checkServices(app));
 		assertNull(j2_2.b().f);
-		setApplicationId("ca-app-pub-1~2");
+		installPlayServices();
 		assertTrue(AdvertisingManagerImpl.initialize(app));
 		assertTrue(AdvertisingManagerImpl.checkServices(app));
 		assertNotNull(j2_2.b().f);
+		View view = AdvertisingManagerImpl.createBannerView(app);
+		AdvertisingManagerImpl.setBannerAdId(view, "banner-1", false);
+		AdvertisingManagerImpl.requestNewBannerAd(view, app, 5);
+		idle();
+		assertEquals("[" + VIEW + "(5, 2)]", NativeRuntime.calls(VIEW).toString());
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.remove("com.google.android.gms.ads.APPLICATION_ID");
+		assertFalse(AdvertisingManagerImpl.initialize(app));
+		assertFalse(AdvertisingManagerImpl.checkServices(app));
 	}
 
 	@Test
@@ -83,7 +83,6 @@ public class AdvertisingManagerImplTest extends AppTestBase {
 		app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		new AdvertisingManagerImpl(app, 7);
 		installPlayServices();
-		setApplicationId("ca-app-pub-1~2");
 		assertTrue(AdvertisingManagerImpl.initialize(app));
 		assertEquals(Collections.singletonList(expected), j2_2.b().f.configuration.d);
 	}
