@@ -19,6 +19,7 @@ public abstract class AppTestBase {
 	public void startApp() {
 		HostRuntime.install();
 		App.pendingRequests.clear();
+		CaptureActivity.cameraImplClass = null;
 		controller = Robolectric.buildActivity(App.class).setup();
 		app = controller.get();
 	}
