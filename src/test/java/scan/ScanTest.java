@@ -179,5 +179,12 @@ public class ScanTest extends AppTestBase {
 		assertEquals("macro", camera.getParameters().getFocusMode());
 		assertEquals(2, camera.getParameters().getZoom());
 		assertEquals("320x240", camera.getParameters().get("preview-size"));
+		// A fixed-focus camera lists neither macro nor auto and keeps its own mode.
+		parameters = camera.getParameters();
+		parameters.set("focus-mode-values", "fixed");
+		parameters.setFocusMode("fixed");
+		camera.setParameters(parameters);
+		settings.configureCamera(false, camera);
+		assertEquals("fixed", camera.getParameters().getFocusMode());
 	}
 }

@@ -586,10 +586,10 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((CaptureActivity) this.secondary);
         if (!z) {
             List<String> supportedFocusModes = parameters.getSupportedFocusModes();
-            // Macro is chosen unless the device lists auto but not macro.
-            if (supportedFocusModes.contains("macro") || !supportedFocusModes.contains("auto")) {
+            // Macro is chosen when the device lists it, else auto; a device listing neither keeps its mode.
+            if (supportedFocusModes.contains("macro")) {
                 parameters.setFocusMode("macro");
-            } else {
+            } else if (supportedFocusModes.contains("auto")) {
                 parameters.setFocusMode("auto");
             }
         }

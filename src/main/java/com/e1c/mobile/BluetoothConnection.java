@@ -142,7 +142,8 @@ class BluetoothConnection implements PrinterConnection
 		if (!(other instanceof BluetoothConnection))
 			return false;
 		BluetoothConnection connection = (BluetoothConnection)other;
-		// Connections are equal when their devices are equal. The address string is not compared.
-		return device.equals(connection.device);
+		// Connections are equal when their devices are equal. The address string is not compared,
+		// and a connection that has no device yet equals none.
+		return device != null && device.equals(connection.device);
 	}
 }

@@ -1022,7 +1022,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 							// Playback starts 50 ms later through the handler; stopPlayerAndReset
 							// drops this callback if it has not run yet.
 							playbackHandler.postDelayed(new PlaybackStarter(this, 0), 50);
-							playbackLayout.setRotation(rotation);
+							playbackLayout.setRotation(adjustRotation(rotation));
 						} else toggleRecordingOrPreview();
 					}
 					else
@@ -1049,8 +1049,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 						{
 							e.printStackTrace();
 							// Any failure in the block releases the recorder and leaves the button
-							// images unchanged.
+							// images unchanged; the button answers presses again.
 							releaseRecorder();
+							captureButton.setOnClickListener(this);
 						}
 
 						if (ok)

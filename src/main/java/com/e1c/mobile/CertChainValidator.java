@@ -27,6 +27,7 @@ import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -133,9 +134,10 @@ public final class CertChainValidator {
 				e.printStackTrace();
 			}
 		}
+		// A store that failed to load adds no anchors.
 		KeyStore ks =CryptoStore.sKeyStore;
 		try {
-			Enumeration<String> e = ks.aliases();
+			Enumeration<String> e = ks != null ? ks.aliases() : Collections.emptyEnumeration();
 			while (e.hasMoreElements()) {
 				String al = e.nextElement();		
 				X509Certificate c = (X509Certificate) ks.getCertificate(al);
@@ -152,6 +154,8 @@ public final class CertChainValidator {
 	 * unbuildable path, 2 for no anchor or a failure, and 3 for a failure with CRL checks on.
 	 */
 	public final int validateChain(X509Certificate[] chain, boolean noDate, boolean chkInCRLs, boolean ignoreAnchor) {
+		if (chain.length == 0)
+			return 0;
 		HashSet anchors = new HashSet();
 		int j;
 		X509Certificate[] certs = chain;

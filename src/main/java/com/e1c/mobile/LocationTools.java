@@ -214,6 +214,11 @@ class LocationTools
                     appContext.bindService(intent, this.serviceConnection, 1);
                 }
             }
+            else
+            {
+                // An uncounted request gives back no slot when it stops.
+                foreground = false;
+            }
         }
         LocationChangeHandler handler = new LocationChangeHandler(handle, foreground);
         // Seeding with the cached fix means the first update must already clear both thresholds
@@ -270,6 +275,10 @@ class LocationTools
                     Context appContext = App.sActivity.getApplicationContext();
                     appContext.bindService(new Intent(appContext, LocationForegroundService.class), this.serviceConnection, 1);
                 }
+            }
+            else
+            {
+                foreground = false;
             }
         }
         LocationChangeHandler handler = new LocationChangeHandler(handle, foreground);

@@ -40,9 +40,9 @@ class MailToolsImpl
                 // Returns null when the file cannot be created or written.
                 return null;
             }
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(data);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(data);
+            }
             return file.getAbsolutePath();
         }
         catch (FileNotFoundException e)
@@ -98,8 +98,8 @@ class MailToolsImpl
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         // Without a plain text body, the HTML body is converted to text
         CharSequence text = body;
-        // body must not be null. An empty body is filled from htmlBody.
-        if (body.isEmpty()) {
+        // body must not be null. An empty body is filled from htmlBody when there is one.
+        if (body.isEmpty() && htmlBody != null) {
             if (sdk >= 24) {
                 text = androidx.emoji2.text.z_2.i(htmlBody);
             } else {

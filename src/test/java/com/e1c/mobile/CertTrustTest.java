@@ -69,6 +69,12 @@ public class CertTrustTest extends AppTestBase {
 		assertEquals(2, validator.validateChain(new X509Certificate[] {strangerLeaf, stranger}, false, false, true));
 		assertEquals(1, validator.validateChain(new X509Certificate[] {leaf, inter, root}, false, false, false));
 		assertEquals(0, validator.validateChain(new X509Certificate[] {root}, false, false, true));
+		assertEquals(0, validator.validateChain(new X509Certificate[0], false, false, true));
+
+		// With the screen gone the store cannot be opened, which leaves only the system anchors.
+		controller.pause().stop().destroy();
+		CryptoStore.sKeyStore = null;
+		assertEquals(2, new CertChainValidator("roots").validateChain(new X509Certificate[] {leaf, inter, root}, false, false, true));
 	}
 
 	@Test

@@ -87,13 +87,16 @@ public class LocationToolsTest extends AppTestBase {
 
 	@Test
 	public void foregroundRequestBindsServiceAndPauseShowsNotification() {
-		tools.startProvider(13, "gps", 0, 0, true);
+		LocationTools.LocationChangeHandler uncounted = tools.startProvider(13, "gps", 0, 0, true);
 		assertEquals(0, tools.activeRequests);
 		shadowOf(app.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationForegroundService service = Robolectric.setupService(LocationForegroundService.class);
 		shadowOf(app.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, LocationForegroundService.class), service.onBind(null));
 		LocationTools.LocationChangeHandler handler = tools.startProvider(14, "gps", 0, 0, true);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(service, tools.foregroundService);
+		// The request made without permission was not counted, so stopping it keeps the binding.
+		tools.stopProvider(uncounted);
 		assertSame(service, tools.foregroundService);
 		controller.pause();
 		ShadowService foreground = shadowOf(service);

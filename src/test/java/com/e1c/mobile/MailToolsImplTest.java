@@ -58,5 +58,11 @@ public class MailToolsImplTest extends AppTestBase {
 		assertEquals(2, uris.size());
 		assertArrayEquals("first".getBytes(), read(uris.get(0)));
 		assertArrayEquals(new byte[] {9, 8}, read(uris.get(1)));
+
+		// No plain body and no HTML body: the mail is still offered, without text.
+		MailToolsImpl.sendEmail(new String[] {"a@example.com"}, new String[0], new String[0], "Empty", "", null, new String[0], "Send with");
+		send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertFalse(send.hasExtra(Intent.EXTRA_TEXT));
 	}
 }

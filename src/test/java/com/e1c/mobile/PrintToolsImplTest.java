@@ -99,6 +99,7 @@ public class PrintToolsImplTest extends AppTestBase {
 		assertNull(PrinterConnectionHolder.lastConnection);
 		assertTrue(connectBluetoothAndAnswer(Activity.RESULT_OK).get());
 		assertEquals("00:11:22:33:44:55", ((BluetoothConnection)PrinterConnectionHolder.lastConnection).device.getAddress());
+		assertFalse(new BluetoothConnection("00:11:22:33:44:55").equals(PrinterConnectionHolder.lastConnection));
 	}
 
 	@Test

@@ -77,7 +77,9 @@ public final class GeofenceOperationListener implements SuccessListener, Failure
 						int geofenceIndex = monitoredGeofences.indexOf(geofence);
 		
 						editor.remove(geofence.getGeofenceID());
-						monitoredGeofences.remove(geofenceIndex);
+						// An id given twice is recorded twice; its second entry is already gone.
+						if (geofenceIndex >= 0)
+							monitoredGeofences.remove(geofenceIndex);
 					}
 					
 					editor.commit();

@@ -270,8 +270,9 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 						builder.setSound(Utils.getSoundUri(channelId, this, sound));
 					builder.setPriority(Notification.PRIORITY_HIGH);
 				}
-				// в любом случае отключаем вибрацию или включаем
-				builder.setDefaults(vibroOn ? Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS : Notification.DEFAULT_LIGHTS);
+				// в любом случае отключаем вибрацию или включаем; звук по умолчанию сохраняем
+				builder.setDefaults((vibroOn ? Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS : Notification.DEFAULT_LIGHTS)
+						| ("default".equals(sound) ? Notification.DEFAULT_SOUND : 0));
 			}
 			Notification.BigTextStyle style = new Notification.BigTextStyle();
 			// большая иконка

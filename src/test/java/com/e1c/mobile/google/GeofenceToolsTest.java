@@ -59,7 +59,7 @@ public class GeofenceToolsTest extends AppTestBase {
 		assertEquals("[b, a, c]", GeofencingService.registeredIds().toString());
 		assertEquals("[a, b]", group("work").toString());
 		assertEquals(3, new GeofenceTools(app, 5).monitoredGeofences.size());
-		tools.removeMonitoredRegion(new String[] {"b", "x"});
+		tools.removeMonitoredRegion(new String[] {"b", "x", "b"});
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[a]", group("work").toString());
 		tools.clearMonitoredRegions("home");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.e1c.mobile.AppTestBase;
@@ -17,6 +18,7 @@ import host.PlayServicesHost;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PushNotificationReceiverTest extends AppTestBase {
 
@@ -54,6 +56,21 @@ public class PushNotificationReceiverTest extends AppTestBase {
 		assertEquals("[Utils.NativeProcessNotification(, Calls, Order, " + DATA + ", false, true), "
 				+ "Utils.NativeProcessNotification(, Hello, T, , false, false)]",
 				NativeRuntime.calls("Utils.NativeProcessNotification").toString());
+
+		// Before channels the builder's defaults keep the default sound beside vibration and lights.
+		controller.pause();
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+		try {
+			plain.putString("text", "Ring");
+			plain.putString("sound", "default");
+			MessagingHost.deliver(app, plain);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		Notification ring = shadowOf(manager).getAllNotifications().stream()
+				.filter(n -> "Ring".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().get();
+		assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS, ring.defaults);
 	}
 
 	private String fetchToken() throws Exception {
