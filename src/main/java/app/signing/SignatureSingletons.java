@@ -68,7 +68,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -228,7 +227,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 // The bits are cloned so that rotating never alters the caller's matrix. rotation
                 // % 360 turns 450 into 90, while a negative angle or one that is not a right angle
                 // throws.
-                int[] bits = (int[]) matrix.bits.clone();
+                int[] bits = matrix.bits.clone();
                 rotated = new ScanImage(width, height, rowSize, bits);
                 if (degrees != 0) {
                     // 270 is handled by fall-through: rotate90 followed by rotate180.
@@ -286,8 +285,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             }
             rotationIndex++;
         }
-        for (ResultPoint[] points : (List<ResultPoint[]>) candidate.points) {
-            ScanImage candidateImage = (ScanImage) candidate.image;
+        for (ResultPoint[] points : candidate.points) {
+            ScanImage candidateImage = candidate.image;
             ResultPoint leftTop = points[4];
             ResultPoint leftBottom = points[5];
             ResultPoint rightTop = points[6];
@@ -365,7 +364,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 if (detection == null) {
                     throw NotFoundException.getInstance();
                 }
-                boundingBox = (DecryptionState) detection.boundingBox;
+                boundingBox = detection.boundingBox;
                 minRow = usedBox.minY;
                 maxRow = usedBox.maxY;
                 // There are at most two passes. The second runs only if the adjusted box reaches
@@ -378,7 +377,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             // Later steps use the box the last pass searched with, not the adjusted one.
             detection.boundingBox = usedBox;
             int maxColumn = detection.columnCount + 1;
-            ReadBuffer[] columns = (ReadBuffer[]) detection.columns;
+            ReadBuffer[] columns = detection.columns;
             columns[0] = leftColumn;
             columns[maxColumn] = rightColumn;
             // Without a left indicator, columns are filled right to left, from index columnCount
@@ -393,22 +392,22 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 }
                 // Indicator slots that are already filled are skipped. A missing indicator is
                 // built as an EdgeRow, and a data column as a plain ReadBuffer.
-                if (((ReadBuffer[]) detection.columns)[columnIndex] == null) {
+                if (detection.columns[columnIndex] == null) {
                     ReadBuffer column;
                     if (columnIndex != 0 && columnIndex != maxColumn) {
                         column = new ReadBuffer(usedBox);
                     } else {
                         column = new EdgeRow(usedBox, columnIndex == 0);
                     }
-                    ((ReadBuffer[]) detection.columns)[columnIndex] = column;
+                    detection.columns[columnIndex] = column;
                     int previousStartColumn = -1;
                     for (int imageRow = minRow; imageRow <= maxRow; imageRow++) {
                         int step = leftToRight ? 1 : -1;
                         int neighbourIndex = columnIndex - step;
                         n5_2 codeword;
                         if (neighbourIndex >= 0 && neighbourIndex <= detection.columnCount + 1) {
-                            ReadBuffer neighbour = ((ReadBuffer[]) detection.columns)[neighbourIndex];
-                            codeword = ((n5_2[]) neighbour.cells)[neighbour.rowIndex(imageRow)];
+                            ReadBuffer neighbour = detection.columns[neighbourIndex];
+                            codeword = neighbour.cells[neighbour.rowIndex(imageRow)];
                         } else {
                             codeword = null;
                         }
@@ -426,8 +425,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                     startColumn = codeword.c;
                                 }
                             } else {
-                                ReadBuffer current = ((ReadBuffer[]) detection.columns)[columnIndex];
-                                codeword = ((n5_2[]) current.cells)[current.rowIndex(imageRow)];
+                                ReadBuffer current = detection.columns[columnIndex];
+                                codeword = current.cells[current.rowIndex(imageRow)];
                                 nearby: {
                                     if (codeword == null) {
                                         int distance = 1;
@@ -435,9 +434,9 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                         // then the row after.
                                         while (distance < 5) {
                                             int before = current.rowIndex(imageRow) - distance;
-                                            if (before < 0 || (codeword = ((n5_2[]) current.cells)[before]) == null) {
+                                            if (before < 0 || (codeword = current.cells[before]) == null) {
                                                 int after = current.rowIndex(imageRow) + distance;
-                                                n5_2[] cells = (n5_2[]) current.cells;
+                                                n5_2[] cells = current.cells;
                                                 if (after >= cells.length) {
                                                     distance++;
                                                     continue;
@@ -461,20 +460,20 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                     }
                                 } else {
                                     if (neighbourIndex >= 0 && neighbourIndex <= detection.columnCount + 1) {
-                                        ReadBuffer neighbour = ((ReadBuffer[]) detection.columns)[neighbourIndex];
-                                        codeword = ((n5_2[]) neighbour.cells)[neighbour.rowIndex(imageRow)];
+                                        ReadBuffer neighbour = detection.columns[neighbourIndex];
+                                        codeword = neighbour.cells[neighbour.rowIndex(imageRow)];
                                         neighbourNearby: {
                                             if (codeword == null) {
                                                 for (int distance = 1; distance < 5; distance++) {
                                                     int before = neighbour.rowIndex(imageRow) - distance;
                                                     if (before >= 0) {
-                                                        codeword = ((n5_2[]) neighbour.cells)[before];
+                                                        codeword = neighbour.cells[before];
                                                         if (codeword != null) {
                                                             break neighbourNearby;
                                                         }
                                                     }
                                                     int after = neighbour.rowIndex(imageRow) + distance;
-                                                    n5_2[] cells = (n5_2[]) neighbour.cells;
+                                                    n5_2[] cells = neighbour.cells;
                                                     if (after < cells.length) {
                                                         codeword = cells[after];
                                                         if (codeword != null) {
@@ -494,7 +493,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                             if (!(otherIndex >= 0 && otherIndex <= detection.columnCount + 1)) {
                                                 break;
                                             }
-                                            for (n5_2 other : (n5_2[]) ((ReadBuffer[]) detection.columns)[otherIndex].cells) {
+                                            for (n5_2 other : detection.columns[otherIndex].cells) {
                                                 if (other != null) {
                                                     int end = other.c;
                                                     int start = other.b;
@@ -508,7 +507,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                             }
                                             skipped++;
                                         }
-                                        DecryptionState box = (DecryptionState) detection.boundingBox;
+                                        DecryptionState box = detection.boundingBox;
                                         if (leftToRight) {
                                             startColumn = box.minX;
                                         } else {
@@ -532,7 +531,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                         }
                         n5_2 detected = Pdf417Scanner.detectCodeword(candidateImage, usedBox.minX, usedBox.maxX, leftToRight, startColumn, imageRow, minCodewordWidth, maxCodewordWidth);
                         if (detected != null) {
-                            ((n5_2[]) column.cells)[column.rowIndex(imageRow)] = detected;
+                            column.cells[column.rowIndex(imageRow)] = detected;
                             // Each detected codeword widens the accepted width range for later
                             // rows and columns.
                             int codewordWidth = detected.c - detected.b;
@@ -545,7 +544,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             }
             // The matrix gets columnCount + 2 columns so both indicator columns keep their own
             // positions, 0 and columnCount + 1.
-            int[] dimensions = {((n5_2) detection.metadata).f, detection.columnCount + 2};
+            int[] dimensions = {detection.metadata.f, detection.columnCount + 2};
             CodewordBuilder[][] barcodeMatrix = (CodewordBuilder[][]) Array.newInstance(CodewordBuilder.class, dimensions);
             for (int row = 0; row < barcodeMatrix.length; row++) {
                 CodewordBuilder[] matrixRow = barcodeMatrix[row];
@@ -553,18 +552,18 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                     matrixRow[col] = new CodewordBuilder();
                 }
             }
-            detection.adjustRowNumbers(((ReadBuffer[]) detection.columns)[0]);
-            detection.adjustRowNumbers(((ReadBuffer[]) detection.columns)[detection.columnCount + 1]);
+            detection.adjustRowNumbers(detection.columns[0]);
+            detection.adjustRowNumbers(detection.columns[detection.columnCount + 1]);
             // Repeat row number adjustment while the count of unadjusted codewords keeps falling
             int previousUnadjustedCount = 928;
             while (true) {
-                ReadBuffer[] allColumns = (ReadBuffer[]) detection.columns;
+                ReadBuffer[] allColumns = detection.columns;
                 ReadBuffer firstIndicator = allColumns[0];
                 if (firstIndicator != null) {
                     ReadBuffer lastIndicator = allColumns[detection.columnCount + 1];
                     if (lastIndicator != null) {
-                        n5_2[] leftCells = (n5_2[]) firstIndicator.cells;
-                        n5_2[] rightCells = (n5_2[]) lastIndicator.cells;
+                        n5_2[] leftCells = firstIndicator.cells;
+                        n5_2[] rightCells = lastIndicator.cells;
                         // Where both indicators agree on a row number, that number is written into
                         // every data cell of the row. Cells that reject it are removed.
                         for (int row = 0; row < leftCells.length; row++) {
@@ -573,9 +572,9 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                 n5_2 right = rightCells[row];
                                 if (right != null && left.f == right.f) {
                                     for (int col = 1; col <= detection.columnCount; col++) {
-                                        n5_2 cell = ((n5_2[]) ((ReadBuffer[]) detection.columns)[col].cells)[row];
+                                        n5_2 cell = detection.columns[col].cells[row];
                                         if (cell != null && !cell.a(cell.f = leftCells[row].f)) {
-                                            ((n5_2[]) ((ReadBuffer[]) detection.columns)[col].cells)[row] = null;
+                                            detection.columns[col].cells[row] = null;
                                         }
                                     }
                                 }
@@ -583,12 +582,12 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                         }
                     }
                 }
-                ReadBuffer leftIndicatorColumn = ((ReadBuffer[]) detection.columns)[0];
+                ReadBuffer leftIndicatorColumn = detection.columns[0];
                 int leftUnadjusted;
                 if (leftIndicatorColumn == null) {
                     leftUnadjusted = 0;
                 } else {
-                    n5_2[] cells = (n5_2[]) leftIndicatorColumn.cells;
+                    n5_2[] cells = leftIndicatorColumn.cells;
                     leftUnadjusted = 0;
                     for (int row = 0; row < cells.length; row++) {
                         n5_2 indicator = cells[row];
@@ -599,7 +598,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                             // adoption in between, because an adopted row number resets the
                             // counter. Cells still invalid afterwards are counted.
                             for (int col = 1; col < detection.columnCount + 1 && invalidRows < 2; col++) {
-                                n5_2 cell = ((n5_2[]) ((ReadBuffer[]) detection.columns)[col].cells)[row];
+                                n5_2 cell = detection.columns[col].cells[row];
                                 if (cell != null) {
                                     if (!cell.a(cell.f)) {
                                         if (cell.a(rowNumber)) {
@@ -617,12 +616,12 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                         }
                     }
                 }
-                ReadBuffer rightIndicatorColumn = ((ReadBuffer[]) detection.columns)[detection.columnCount + 1];
+                ReadBuffer rightIndicatorColumn = detection.columns[detection.columnCount + 1];
                 int rightUnadjusted;
                 if (rightIndicatorColumn == null) {
                     rightUnadjusted = 0;
                 } else {
-                    n5_2[] cells = (n5_2[]) rightIndicatorColumn.cells;
+                    n5_2[] cells = rightIndicatorColumn.cells;
                     rightUnadjusted = 0;
                     for (int row = 0; row < cells.length; row++) {
                         n5_2 indicator = cells[row];
@@ -633,7 +632,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                             // The right-hand scan starts at the right indicator column itself and
                             // walks down to column 1, with the same two-rejection limit.
                             for (; col > 0 && invalidRows < 2; col--) {
-                                n5_2 cell = ((n5_2[]) ((ReadBuffer[]) detection.columns)[col].cells)[row];
+                                n5_2 cell = detection.columns[col].cells[row];
                                 if (cell != null) {
                                     if (!cell.a(cell.f)) {
                                         if (cell.a(rowNumber)) {
@@ -656,20 +655,20 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                     unadjustedCount = 0;
                 } else {
                     for (int col = 1; col < detection.columnCount + 1; col++) {
-                        n5_2[] cells = (n5_2[]) ((ReadBuffer[]) detection.columns)[col].cells;
+                        n5_2[] cells = detection.columns[col].cells;
                         for (int row = 0; row < cells.length; row++) {
                             n5_2 cell = cells[row];
                             if (cell != null && !cell.a(cell.f)) {
                                 n5_2 target = cells[row];
-                                ReadBuffer[] currentColumns = (ReadBuffer[]) detection.columns;
+                                ReadBuffer[] currentColumns = detection.columns;
                                 // Column 0 is the left indicator, so the first data column
                                 // compares against it. When the next column is absent, the
                                 // previous column's cells stand in for both sides.
-                                n5_2[] previousCells = (n5_2[]) currentColumns[col - 1].cells;
+                                n5_2[] previousCells = currentColumns[col - 1].cells;
                                 ReadBuffer next = currentColumns[col + 1];
                                 n5_2[] nextCells;
                                 if (next != null) {
-                                    nextCells = (n5_2[]) next.cells;
+                                    nextCells = next.cells;
                                 } else {
                                     nextCells = previousCells;
                                 }
@@ -734,13 +733,13 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 }
                 previousUnadjustedCount = unadjustedCount;
             }
-            ReadBuffer[] finalColumns = (ReadBuffer[]) detection.columns;
+            ReadBuffer[] finalColumns = detection.columns;
             // columnPosition advances for null columns too, so it always equals the column's
             // index. Cells whose row number falls outside the matrix are dropped.
             int columnPosition = 0;
             for (ReadBuffer column : finalColumns) {
                 if (column != null) {
-                    for (n5_2 cell : (n5_2[]) column.cells) {
+                    for (n5_2 cell : column.cells) {
                         if (cell != null) {
                             int rowNumber = cell.f;
                             if (rowNumber >= 0 && rowNumber < barcodeMatrix.length) {
@@ -754,7 +753,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             CodewordBuilder countCell = barcodeMatrix[0][1];
             int[] countValues = countCell.values();
             int columnCount = detection.columnCount;
-            n5_2 barcodeMetadata = (n5_2) detection.metadata;
+            n5_2 barcodeMetadata = detection.metadata;
             // The expected count is columnCount times the metadata's f, minus 2 << c. For 5
             // columns, an f of 10 and a c of 2, that is 50 - 8 = 42. It is only used when it lies
             // within 1..928.
@@ -771,10 +770,10 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 countCell.addValue(expectedCount);
             }
             ArrayList erasures = new ArrayList<>();
-            int[] codewords = new int[((n5_2) detection.metadata).f * detection.columnCount];
+            int[] codewords = new int[detection.metadata.f * detection.columnCount];
             ArrayList ambiguousValues = new ArrayList<>();
             ArrayList ambiguousIndexes = new ArrayList<>();
-            for (int row = 0; row < ((n5_2) detection.metadata).f; row++) {
+            for (int row = 0; row < detection.metadata.f; row++) {
                 int next;
                 // Matrix column col + 1 is read because column 0 holds the left row indicator. The
                 // index is columnCount * row + col, so row 2, col 3 of a 5-column symbol is index
@@ -801,7 +800,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             for (int i = 0; i < size; i++) {
                 ambiguousArray[i] = (int[]) ambiguousValues.get(i);
             }
-            int errorCorrectionLevel = ((n5_2) detection.metadata).c;
+            int errorCorrectionLevel = detection.metadata.c;
             int[] erasureArray = jf1.a(erasures);
             int[] ambiguousIndexArray = jf1.a(ambiguousIndexes);
             int length = ambiguousIndexArray.length;
