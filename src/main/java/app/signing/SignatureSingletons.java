@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.dd1;
 import com.google.android.gms.internal.ads.ec1;
 import com.google.android.gms.internal.ads.ee1;
 import com.google.android.gms.internal.ads.gg1;
-import com.google.android.gms.internal.ads.gx;
 import com.google.android.gms.internal.ads.h01;
 import com.google.android.gms.internal.ads.h3_2;
 import com.google.android.gms.internal.ads.h4_2;
@@ -35,14 +34,12 @@ import com.google.android.gms.internal.ads.pu0;
 import com.google.android.gms.internal.ads.q40;
 import com.google.android.gms.internal.ads.qn;
 import com.google.android.gms.internal.ads.qq0;
-import com.google.android.gms.internal.ads.r0_2;
 import com.google.android.gms.internal.ads.r61;
 import com.google.android.gms.internal.ads.r71;
 import com.google.android.gms.internal.ads.r91;
 import com.google.android.gms.internal.ads.rb1;
 import com.google.android.gms.internal.ads.rc1;
 import com.google.android.gms.internal.ads.s0_2;
-import com.google.android.gms.internal.ads.s91;
 import com.google.android.gms.internal.ads.t61;
 import com.google.android.gms.internal.ads.t91;
 import com.google.android.gms.internal.ads.tb1;
@@ -69,7 +66,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.workprogress.ReadBuffer;
 import barcode.ChecksumException;
@@ -92,7 +88,6 @@ import extensions.ConstructorSource;
 import logging.AdLog;
 import mediation.MediationCallback;
 import rotation.RotatedCandidate;
-import scanning.ScanTables;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
 
@@ -149,17 +144,17 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
         }
     }
     @Override
-    public final void c(qq0 robj){
+    public final void c(qq0 failure){
     }
     @Override
     public final void e(){
     }
     /**
-     * Returns the first entry of knownSignatureArr that equals the package's signature, so array
+     * Returns the first entry of knownSignatures that equals the package's signature, so array
      * order decides which entry is reported. A null signatures array gives null, and so does a
      * signature count other than one, which also logs a warning.
      */
-    public static final KnownSignature matchKnownSignature(PackageInfo packageInfo, KnownSignature... knownSignatureArr) {
+    public static final KnownSignature matchKnownSignature(PackageInfo packageInfo, KnownSignature... knownSignatures) {
         Signature[] signatures = packageInfo.signatures;
         if (signatures == null) {
             return null;
@@ -169,16 +164,16 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             return null;
         }
         PackageSignature packageSignature = new PackageSignature(packageInfo.signatures[0].toByteArray());
-        for (int i = 0; i < knownSignatureArr.length; i++) {
-            if (knownSignatureArr[i].equals(packageSignature)) {
-                return knownSignatureArr[i];
+        for (int i = 0; i < knownSignatures.length; i++) {
+            if (knownSignatures[i].equals(packageSignature)) {
+                return knownSignatures[i];
             }
         }
         return null;
     }
     @Override
-    public final void d(Object obj) {
-        ((q40) obj).p();
+    public final void d(Object event) {
+        ((q40) event).p();
     }
     /**
      * Returns false for a null PackageInfo or a null signatures array. Any other package may match
@@ -305,7 +300,6 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                             (points[6] != null && points[2] != null ? (int) Math.abs(points[6].x - points[2].x) : 0) * 17 / 18),
                     Math.max(points[1] != null && points[5] != null ? (int) Math.abs(points[1].x - points[5].x) : 0,
                             (points[7] != null && points[3] != null ? (int) Math.abs(points[7].x - points[3].x) : 0) * 17 / 18));
-            ScanTables tables = Pdf417Scanner.tables;
             DecryptionState boundingBox = new DecryptionState(candidateImage, leftTop, leftBottom, rightTop, rightBottom);
             EdgeRow leftColumn = null;
             EdgeRow rightColumn = null;
@@ -887,24 +881,21 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
      * toString(2) can throw JSONException.
      */
     @Override
-    public final Object d_5(Object obj) throws JSONException {
-        JSONObject jSONObject = (JSONObject) obj;
-        JSONObject jSONObject2 = jSONObject;
+    public final Object d_5(Object value) throws JSONException {
+        JSONObject signals = (JSONObject) value;
         AdLog.log("GMS AdRequest Signals: ");
-        AdLog.log(jSONObject.toString(2));
-        return jSONObject2;
+        AdLog.log(signals.toString(2));
+        return signals;
     }
     @Override
-    public final Object m(JSONObject jSONObject) {
-        return new vr(jSONObject);
+    public final Object m(JSONObject json) {
+        return new vr(json);
     }
     /**
      * Each call creates two new extractors, with h4_2 first.
      */
     @Override
     public final n0_2[] n(Uri uri, Map map) {
-        int flags = r0_2.a;
-        AtomicInteger counter = gx.D;
         return new n0_2[]{new h4_2(), new h3_2()};
     }
     /**
@@ -912,9 +903,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
      * builder.
      */
     @Override
-    public final y91 f(r2_2 certVal) throws GeneralSecurityException {
-        m71 chaChaKey = (m71) certVal;
-        s91 serialization = r71.a;
+    public final y91 f(r2_2 key) throws GeneralSecurityException {
+        m71 chaChaKey = (m71) key;
         tf1 keyBuilder = rc1.w();
         byte[] keyBytes = chaChaKey.v.v();
         ye1 keyValue = af1.y(keyBytes, 0, keyBytes.length);
@@ -927,42 +917,41 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
      * carries the AesCtrHmacAeadKey type URL, with the variant mapped through t61.d.
      */
     @Override
-    public final z91 g(w51 mirrorDownBannerMax) throws GeneralSecurityException {
-        r61 balloonColor = (r61) mirrorDownBannerMax;
-        s91 serialization = t61.a;
-        cd1 splitLine = dd1.v();
-        splitLine.f("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey");
-        tf1 balloonType = tb1.v();
-        tf1 balloonStyle = xb1.w();
-        tf1 balloonFillColor = ac1.w();
-        int ctrValue = balloonColor.c;
-        balloonFillColor.d();
-        ac1.z((ac1) balloonFillColor.k, ctrValue);
-        ac1 fillColor = (ac1) balloonFillColor.b();
-        balloonStyle.d();
-        xb1.A((xb1) balloonStyle.k, fillColor);
-        int iconColor = balloonColor.a;
-        balloonStyle.d();
-        xb1.B((xb1) balloonStyle.k, iconColor);
-        balloonType.d();
-        tb1.A((tb1) balloonType.k, (xb1) balloonStyle.b());
-        tf1 clipShape = xc1.x();
-        zc1 clipRoundedRect = t61.c(balloonColor);
-        clipShape.d();
-        xc1.C((xc1) clipShape.k, clipRoundedRect);
-        int hmacValue = balloonColor.b;
-        clipShape.d();
-        xc1.D((xc1) clipShape.k, hmacValue);
-        balloonType.d();
-        tb1.B((tb1) balloonType.k, (xc1) clipShape.b());
-        splitLine.g(((tb1) balloonType.b()).c());
-        int variantValue = balloonColor.e;
-        splitLine.e(t61.d(variantValue));
-        return z91.b((dd1) splitLine.b());
+    public final z91 g(w51 parameters) throws GeneralSecurityException {
+        r61 aeadParameters = (r61) parameters;
+        cd1 templateBuilder = dd1.v();
+        templateBuilder.f("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey");
+        tf1 aeadFormatBuilder = tb1.v();
+        tf1 ctrFormatBuilder = xb1.w();
+        tf1 ctrParamsBuilder = ac1.w();
+        int ivSize = aeadParameters.c;
+        ctrParamsBuilder.d();
+        ac1.z((ac1) ctrParamsBuilder.k, ivSize);
+        ac1 ctrParams = (ac1) ctrParamsBuilder.b();
+        ctrFormatBuilder.d();
+        xb1.A((xb1) ctrFormatBuilder.k, ctrParams);
+        int aesKeySize = aeadParameters.a;
+        ctrFormatBuilder.d();
+        xb1.B((xb1) ctrFormatBuilder.k, aesKeySize);
+        aeadFormatBuilder.d();
+        tb1.A((tb1) aeadFormatBuilder.k, (xb1) ctrFormatBuilder.b());
+        tf1 hmacFormatBuilder = xc1.x();
+        zc1 hmacParams = t61.c(aeadParameters);
+        hmacFormatBuilder.d();
+        xc1.C((xc1) hmacFormatBuilder.k, hmacParams);
+        int hmacKeySize = aeadParameters.b;
+        hmacFormatBuilder.d();
+        xc1.D((xc1) hmacFormatBuilder.k, hmacKeySize);
+        aeadFormatBuilder.d();
+        tb1.B((tb1) aeadFormatBuilder.k, (xc1) hmacFormatBuilder.b());
+        templateBuilder.g(((tb1) aeadFormatBuilder.b()).c());
+        int variantValue = aeadParameters.e;
+        templateBuilder.e(t61.d(variantValue));
+        return z91.b((dd1) templateBuilder.b());
     }
     @Override
-    public final Object a(Object obj) {
-        return ((n2_2) obj).b();
+    public final Object a(Object value) {
+        return ((n2_2) value).b();
     }
     /**
      * Always throws IllegalStateException.
@@ -977,9 +966,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
      * wrapped in GeneralSecurityException with its cause.
      */
     @Override
-    public final w51 j(z91 move) throws GeneralSecurityException {
-        s91 serialization = z61.a;
-        dd1 protoParams = move.b;
+    public final w51 j(z91 serialization) throws GeneralSecurityException {
+        dd1 protoParams = serialization.b;
         if (protoParams.B().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             try {
                 ec1 eaxParams = ec1.y(protoParams.A(), mf1.b);
@@ -1001,9 +989,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
      * IllegalArgumentException instead.
      */
     @Override
-    public final r2_2 l(ca1 ca1Value) throws GeneralSecurityException {
-        y91 serializedKey = (y91) ca1Value;
-        s91 splitLine = t61.a;
+    public final r2_2 l(ca1 serialization) throws GeneralSecurityException {
+        y91 serializedKey = (y91) serialization;
         if (serializedKey.a.equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
             try {
                 rb1 protoKey = rb1.y(serializedKey.c, mf1.b);
@@ -1037,8 +1024,8 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
         throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
     }
     @Override
-    public final Object f_4(r2_2 certVal) throws GeneralSecurityException {
-        a71 primitiveKey = (a71) certVal;
+    public final Object f_4(r2_2 key) throws GeneralSecurityException {
+        a71 primitiveKey = (a71) key;
         return new ee1(((pe1) primitiveKey.v.k).b(), primitiveKey.w);
     }
 }
