@@ -157,81 +157,81 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * from getParameters all report false.
      */
     public static boolean isFlashOn(Camera camera) {
-        boolean bl = false;
+        boolean lit = false;
         if (camera != null) {
             try {
                 final Camera.Parameters parameters = camera.getParameters();
                 if (parameters != null) {
                     final String flashMode = parameters.getFlashMode();
                     if ("on".equals(flashMode) || "torch".equals(flashMode)) {
-                        bl = true;
+                        lit = true;
                     }
                 }
             } catch (RuntimeException unused) {
             }
         }
-        return bl;
+        return lit;
     }
 
     // Walks the line between the two points and counts color changes of the matrix along it.
     public final int countTransitions(ResultPoint from, ResultPoint to) {
 
-        int ox = (int) from.x;
-        int oy = (int) from.y;
-        int oz = (int) to.x;
+        int fromX = (int) from.x;
+        int fromY = (int) from.y;
+        int toX = (int) to.x;
         int height = ((BitMatrix) secondary).height;
 
         // Only the end's y is clamped to the last row; the start and the end's x are used as
         // given.
-        int min = Math.min(height - 1, (int) to.y);
+        int toY = Math.min(height - 1, (int) to.y);
 
-        final boolean isSteep = Math.abs(min - oy) > Math.abs(oz - ox);
+        final boolean isSteep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
 
         // When the line is flatter than steep, x and y are swapped so the loop always advances one
         // pixel per step along the longer axis. isSteep swaps them back for each read.
         if (!isSteep) {
-            int temp = ox;
-            ox = oy;
-            oy = temp;
-            temp = oz;
-            oz = min;
-            min = temp;
+            int temp = fromX;
+            fromX = fromY;
+            fromY = temp;
+            temp = toX;
+            toX = toY;
+            toY = temp;
         }
 
-        final int adz = Math.abs(min - oy);
-        final int adx = Math.abs(oz - ox);
+        final int longSpan = Math.abs(toY - fromY);
+        final int shortSpan = Math.abs(toX - fromX);
 
         // Error term of the line walk. Each step adds the short-axis span; once the term is
         // positive, it moves one pixel on the short axis and subtracts the long-axis span. From
         // (0,0) to (2,6) the sampled columns are 0,0,1,1,1,2 for rows 0 to 5.
-        int adz2 = -adz / 2;
-        final int sz = ox < oz ? 1 : -1;
-        final int sz_ = oy < min ? 1 : -1;
+        int error = -longSpan / 2;
+        final int shortStep = fromX < toX ? 1 : -1;
+        final int longStep = fromY < toY ? 1 : -1;
 
         int transitions = 0;
 
         // Seeding with the start pixel means the first loop step never counts a transition.
-        boolean previous = ((BitMatrix) secondary).get(isSteep ? ox : oy, isSteep ? oy : ox);
+        boolean previous = ((BitMatrix) secondary).get(isSteep ? fromX : fromY, isSteep ? fromY : fromX);
 
         // The loop stops on reaching the end's long-axis coordinate, so the end pixel itself is
         // never sampled.
-        for (int x = ox, y = oy; y != min; y += sz_) {
-            final boolean point = ((BitMatrix) secondary).get(isSteep ? x : y, isSteep ? y : x);
+        for (int x = fromX, y = fromY; y != toY; y += longStep) {
+            final boolean pixel = ((BitMatrix) secondary).get(isSteep ? x : y, isSteep ? y : x);
 
-            if (point != previous) {
+            if (pixel != previous) {
                 transitions++;
-                previous = point;
+                previous = pixel;
             }
 
-            adz2 = adz2 + adx;
-            if (adz2 > 0) {
+            error = error + shortSpan;
+            if (error > 0) {
                 // Stops early if the short axis reaches its end before the long axis does.
-                if (x == oz) {
+                if (x == toX) {
                     break;
                 }
 
-                x += sz;
-                adz2 = adz2 - adz;
+                x += shortStep;
+                error = error - longSpan;
             }
         }
 
@@ -283,11 +283,11 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * Answers are cached in the SparseIntArray, keyed by the value from getMinApkVersion. -1 is
      * the not-cached marker, so a stored -1 is worked out again on every call.
      */
-    public final int getErrorResolution(Context context, ApiClient errorCode) {
+    public final int getErrorResolution(Context context, ApiClient client) {
         r2_2.u(context);
-        r2_2.u(errorCode);
-        int errorCode2 = errorCode.getMinApkVersion();
-        int resolution = ((SparseIntArray) secondary).get(errorCode2, -1);
+        r2_2.u(client);
+        int minApkVersion = client.getMinApkVersion();
+        int resolution = ((SparseIntArray) secondary).get(minApkVersion, -1);
         if (resolution == -1) {
             resolution = 0;
             // If any cached higher version already resolved to 0, this lower one is taken as 0
@@ -298,8 +298,8 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
                     resolution = -1;
                     break;
                 }
-                int keyAt = ((SparseIntArray) secondary).keyAt(index);
-                if (keyAt > errorCode2 && ((SparseIntArray) secondary).get(keyAt) == 0) {
+                int cachedVersion = ((SparseIntArray) secondary).keyAt(index);
+                if (cachedVersion > minApkVersion && ((SparseIntArray) secondary).get(cachedVersion) == 0) {
                     break;
                 }
                 index++;
@@ -307,9 +307,9 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             // The checker is consulted only when no such entry exists; the answer is cached
             // whichever way it was found.
             if (resolution == -1) {
-                resolution = ((AvailabilityChecker) primary).getAvailability(context, errorCode2);
+                resolution = ((AvailabilityChecker) primary).getAvailability(context, minApkVersion);
             }
-            ((SparseIntArray) secondary).put(errorCode2, resolution);
+            ((SparseIntArray) secondary).put(minApkVersion, resolution);
         }
         return resolution;
     }
@@ -344,7 +344,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             fileLock = fileChannel.lock();
             // The two-object constructor stores its first argument in secondary, so primary holds
             // the lock and secondary the channel, as release2 expects.
-            return new ScannerHelper((Object) fileChannel, (Object) fileLock);
+            return new ScannerHelper(fileChannel, fileLock);
         } catch (IOException | Error | OverlappingFileLockException e) {
             Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
             if (fileLock != null) {
@@ -429,7 +429,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * counts as outside.
      */
     public final boolean isInside(ResultPoint point) {
-        boolean there = false;
+        boolean inside = false;
         final float x = point.x;
         if (x >= 0) {
             BitMatrix matrix = (BitMatrix) secondary;
@@ -437,11 +437,11 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             if (x <= width - 1) {
                 final float y = point.y;
                 if (y > 0 && y <= matrix.height - 1) {
-                    there = true;
+                    inside = true;
                 }
             }
         }
-        return there;
+        return inside;
     }
 
     /**
@@ -472,8 +472,8 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * over.
      */
     @Override
-    public final DecodeResult decode(ReadBuffer image, Map map) throws NotFoundException {
-        setHints(map);
+    public final DecodeResult decode(ReadBuffer image, Map hints) throws NotFoundException {
+        setHints(hints);
         return decodeInternal(image);
     }
 
@@ -495,11 +495,11 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * key or a null value, every reader is added; a present value must be an int[]. An empty array
      * selects nothing, so every decode ends in NotFoundException.
      */
-    public final void setHints(Map map) {
-        secondary = map;
+    public final void setHints(Map hints) {
+        secondary = hints;
         int[] barcodeTypes;
-        if (map != null && map.containsKey(DecodeHintType.BARCODE_TYPE)) {
-            barcodeTypes = (int[]) map.get(DecodeHintType.BARCODE_TYPE);
+        if (hints != null && hints.containsKey(DecodeHintType.BARCODE_TYPE)) {
+            barcodeTypes = (int[]) hints.get(DecodeHintType.BARCODE_TYPE);
         } else {
             barcodeTypes = null;
         }
@@ -523,68 +523,68 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         if (barcodeTypes == null || contains(barcodeTypes, 18)) {
             readers.add(new Format18Reader());
         }
-        ArrayList<Reader> rs = new ArrayList<Reader>();
-        ArrayList<Reader> ts = new ArrayList<Reader>();
+        ArrayList<Reader> groupReaders = new ArrayList<Reader>();
+        ArrayList<Reader> innerGroupReaders = new ArrayList<Reader>();
         // Types 5 and 3 both enable Format5Reader. The readers for 5, 6 and 4 share one
         // ReaderGroup, which goes first in the outer group.
         if (barcodeTypes == null || contains(barcodeTypes, 5) || contains(barcodeTypes, 3)) {
-            ts.add(new Format5Reader());
+            innerGroupReaders.add(new Format5Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 6)) {
-            ts.add(new Format6Reader());
+            innerGroupReaders.add(new Format6Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 4)) {
-            ts.add(new Format4Reader());
+            innerGroupReaders.add(new Format4Reader());
         }
-        if (ts.size() > 0) {
-            rs.add(new ReaderGroup(ts, 1));
+        if (innerGroupReaders.size() > 0) {
+            groupReaders.add(new ReaderGroup(innerGroupReaders, 1));
         }
         if (barcodeTypes == null || contains(barcodeTypes, 9)) {
-            rs.add(new Format9Reader());
+            groupReaders.add(new Format9Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 10)) {
-            rs.add(new Format10Reader());
+            groupReaders.add(new Format10Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 11)) {
-            rs.add(new Format11Reader());
+            groupReaders.add(new Format11Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 7)) {
-            rs.add(new Format7Reader());
+            groupReaders.add(new Format7Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 8)) {
-            rs.add(new Format8Reader());
+            groupReaders.add(new Format8Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 13)) {
-            rs.add(new Format13Reader());
+            groupReaders.add(new Format13Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 12)) {
-            rs.add(new Format12Reader());
+            groupReaders.add(new Format12Reader());
         }
         // The combined group is always tried after the standalone readers above.
-        if (rs.size() > 0) {
-            readers.add(new ReaderGroup(rs, 0));
+        if (groupReaders.size() > 0) {
+            readers.add(new ReaderGroup(groupReaders, 0));
         }
-        Reader[] readers1 = new Reader[readers.size()];
-        primary = readers1;
-        readers.toArray(readers1);
+        Reader[] readerArray = new Reader[readers.size()];
+        primary = readerArray;
+        readers.toArray(readerArray);
     }
 
     /**
-     * z turns on the reduced mode that skips focus setup. primary must already hold the preview
-     * size as a Point; the CaptureActivity constructor leaves it null.
+     * safeMode turns on the reduced mode that skips focus setup. primary must already hold the
+     * preview size as a Point; the CaptureActivity constructor leaves it null.
      */
-    public final void configureCamera(boolean z, Camera camera) {
+    public final void configureCamera(boolean safeMode, Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
         if (parameters == null) {
             Log.w("CameraConfiguration", "Device error: no camera parameters are available. Proceeding without configuration.");
             return;
         }
         Log.i("CameraConfiguration", "Initial camera parameters: " + parameters.flatten());
-        if (z) {
+        if (safeMode) {
             Log.w("CameraConfiguration", "In camera config safe mode -- most settings will not be honored");
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((CaptureActivity) this.secondary);
-        if (!z) {
+        if (!safeMode) {
             List<String> supportedFocusModes = parameters.getSupportedFocusModes();
             // Macro is chosen when the device lists it, else auto; a device listing neither keeps its mode.
             if (supportedFocusModes.contains("macro")) {
@@ -595,20 +595,20 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         }
         if (defaultSharedPreferences.getBoolean("preferences_invert_scan", false)) {
             Collection<String> supportedColorEffects = parameters.getSupportedColorEffects();
-            String[] strArr = {"negative"};
+            String[] desiredValues = {"negative"};
             Log.i("CameraConfiguration", "Supported values: " + supportedColorEffects);
-            String str = null;
+            String colorEffect = null;
             // The negative effect is applied only when the device lists it.
-            if (supportedColorEffects != null && supportedColorEffects.contains(strArr[0])) {
-                str = strArr[0];
+            if (supportedColorEffects != null && supportedColorEffects.contains(desiredValues[0])) {
+                colorEffect = desiredValues[0];
             }
-            Log.i("CameraConfiguration", "Settable value: " + str);
-            if (str != null) {
-                parameters.setColorEffect(str);
+            Log.i("CameraConfiguration", "Settable value: " + colorEffect);
+            if (colorEffect != null) {
+                parameters.setColorEffect(colorEffect);
             }
         }
-        Point point3 = (Point) this.primary;
-        parameters.setPreviewSize(point3.x, point3.y);
+        Point previewSize = (Point) this.primary;
+        parameters.setPreviewSize(previewSize.x, previewSize.y);
         // Preview size, focus and color settings are applied before zoom, each in its own
         // setParameters call.
         camera.setParameters(parameters);
@@ -623,18 +623,18 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
                 // 1.5x it is used; otherwise the ratio nearest 150 wins, the first one on a tie.
                 // For example, ratios 100, 120, 145, 160, 200 pick index 2 (1.45x).
                 zoomIndex = parameters.getMaxZoom();
-                int intValue = zoomRatios.get(zoomIndex).intValue();
-                if (intValue <= 150) {
-                    Log.w("CameraConfiguration", "Set zoom " + (intValue / 100.0f) + "x");
+                int maxRatio = zoomRatios.get(zoomIndex).intValue();
+                if (maxRatio <= 150) {
+                    Log.w("CameraConfiguration", "Set zoom " + (maxRatio / 100.0f) + "x");
                 } else {
                     // Pick the zoom ratio closest to 1.5x
                     int bestDistance = Integer.MAX_VALUE;
                     int index = 0;
-                    for (Integer num : zoomRatios) {
-                        int abs = Math.abs(num.intValue() - 150);
-                        if (abs < bestDistance) {
+                    for (Integer ratio : zoomRatios) {
+                        int distance = Math.abs(ratio.intValue() - 150);
+                        if (distance < bestDistance) {
                             zoomIndex = index;
-                            bestDistance = abs;
+                            bestDistance = distance;
                         }
                         index++;
                     }
@@ -687,9 +687,9 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
                     // whichever key the bundle yields last.
                     if ((value instanceof String) && key.startsWith("backend:")) {
                         for (String part : ((String) value).split(",", -1)) {
-                            String trim = part.trim();
-                            if (!trim.isEmpty()) {
-                                hashMap.put(trim, key.substring(8));
+                            String backendName = part.trim();
+                            if (!backendName.isEmpty()) {
+                                hashMap.put(backendName, key.substring(8));
                             }
                         }
                     }
@@ -709,11 +709,11 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         } catch (ClassNotFoundException e) {
             Log.w("BackendRegistry", String.format("Class %s is not found.", className), e);
             return null;
-        } catch (IllegalAccessException | InstantiationException e2) {
-            Log.w("BackendRegistry", String.format("Could not instantiate %s.", className), e2);
+        } catch (IllegalAccessException | InstantiationException e) {
+            Log.w("BackendRegistry", String.format("Could not instantiate %s.", className), e);
             return null;
-        } catch (NoSuchMethodException | InvocationTargetException e3) {
-            Log.w("BackendRegistry", String.format("Could not instantiate %s", className), e3);
+        } catch (NoSuchMethodException | InvocationTargetException e) {
+            Log.w("BackendRegistry", String.format("Could not instantiate %s", className), e);
             return null;
         }
     }
@@ -722,7 +722,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * Billing info is attached only when set. Any Throwable, including one from the transport, is
      * swallowed, so logging never fails the caller.
      */
-    public final void logBillingEvent(y1_2 event) {
+    public final void logBillingEvent(y1_2 failure) {
         try {
             y_2 builder = n2_2.m();
             com.google.android.gms.internal.play_billing.g2_2 billingInfo = (com.google.android.gms.internal.play_billing.g2_2) secondary;
@@ -731,7 +731,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
                 n2_2.p((n2_2) builder.k, billingInfo);
             }
             builder.c();
-            n2_2.q((n2_2) builder.k, event);
+            n2_2.q((n2_2) builder.k, failure);
             ((BillingLogTransport) primary).log((n2_2) builder.a());
         } catch (Throwable unused) {
             com.google.android.gms.internal.play_billing.p_2.e("BillingLogger", "Unable to log.");
@@ -739,9 +739,9 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
     }
 
     /**
-     * Same as logBillingEvent, but records a b2_2 error in place of the event.
+     * Same as logBillingEvent, but records a call that went through in place of the failure.
      */
-    public final void logBillingError(b2_2 error) {
+    public final void logBillingError(b2_2 success) {
         try {
             y_2 builder = n2_2.m();
             com.google.android.gms.internal.play_billing.g2_2 billingInfo = (com.google.android.gms.internal.play_billing.g2_2) secondary;
@@ -750,7 +750,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
                 n2_2.p((n2_2) builder.k, billingInfo);
             }
             builder.c();
-            n2_2.l((n2_2) builder.k, error);
+            n2_2.l((n2_2) builder.k, success);
             ((BillingLogTransport) primary).log((n2_2) builder.a());
         } catch (Throwable unused) {
             com.google.android.gms.internal.play_billing.p_2.e("BillingLogger", "Unable to log.");
@@ -823,9 +823,9 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
         }
         r2_2.x(database, "database");
         this.secondary = database;
-        Set<Object> newSetFromMap = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
-        r2_2.w(newSetFromMap, "newSetFromMap(IdentityHashMap())");
-        this.primary = newSetFromMap;
+        Set<Object> identitySet = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        r2_2.w(identitySet, "newSetFromMap(IdentityHashMap())");
+        this.primary = identitySet;
     }
 
     /**
