@@ -26,10 +26,10 @@ public class k_2 {
 	}
 
 	public void u(y1_2 failure) {
-		((ScannerHelper) j).logBillingEvent(failure);
+		((ScannerHelper) j).logBillingFailure(failure);
 	}
 
 	public void v(b2_2 success) {
-		((ScannerHelper) j).logBillingError(success);
+		((ScannerHelper) j).logBillingSuccess(success);
 	}
 }

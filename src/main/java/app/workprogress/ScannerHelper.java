@@ -343,7 +343,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             fileChannel = new RandomAccessFile(new File(context.getFilesDir(), "generatefid.lock"), "rw").getChannel();
             fileLock = fileChannel.lock();
             // The two-object constructor stores its first argument in secondary, so primary holds
-            // the lock and secondary the channel, as release2 expects.
+            // the lock and secondary the channel, as release expects.
             return new ScannerHelper(fileChannel, fileLock);
         } catch (IOException | Error | OverlappingFileLockException e) {
             Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
@@ -401,7 +401,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
     /**
      * Releases the lock before closing its channel; an IOException is logged, not thrown.
      */
-    public final void release2() {
+    public final void release() {
         try {
             ((FileLock) primary).release();
             ((FileChannel) secondary).close();
@@ -414,7 +414,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * Clears the pending error and posts message 3 to the manager's handler before closing the
      * dialog. dismiss is only called while the dialog is showing.
      */
-    public final void dismiss2() {
+    public final void dismiss() {
         ErrorResolver resolver = (ErrorResolver) ((DialogHolder) primary).owner;
         resolver.pendingError.set(null);
         Handler handler = resolver.manager.handler;
@@ -722,7 +722,7 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
      * Billing info is attached only when set. Any Throwable, including one from the transport, is
      * swallowed, so logging never fails the caller.
      */
-    public final void logBillingEvent(y1_2 failure) {
+    public final void logBillingFailure(y1_2 failure) {
         try {
             y_2 builder = n2_2.m();
             com.google.android.gms.internal.play_billing.g2_2 billingInfo = (com.google.android.gms.internal.play_billing.g2_2) secondary;
@@ -739,9 +739,9 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
     }
 
     /**
-     * Same as logBillingEvent, but records a call that went through in place of the failure.
+     * Same as logBillingFailure, but records a call that went through in place of the failure.
      */
-    public final void logBillingError(b2_2 success) {
+    public final void logBillingSuccess(b2_2 success) {
         try {
             y_2 builder = n2_2.m();
             com.google.android.gms.internal.play_billing.g2_2 billingInfo = (com.google.android.gms.internal.play_billing.g2_2) secondary;

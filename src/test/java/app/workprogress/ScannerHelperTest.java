@@ -55,7 +55,7 @@ public class ScannerHelperTest extends AppTestBase {
 		ErrorResolver resolver = new ErrorResolver(new ApiManager(new Handler(Looper.getMainLooper(), m -> messages.add(m.what))));
 		resolver.pendingError.set("connection error");
 		AlertDialog dialog = new AlertDialog.Builder(app).setMessage("error").show();
-		new ScannerHelper(new DialogHolder(resolver), dialog).dismiss2();
+		new ScannerHelper(new DialogHolder(resolver), dialog).dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(resolver.pendingError.get());
 		assertEquals(List.of(3), messages);
@@ -75,8 +75,8 @@ public class ScannerHelperTest extends AppTestBase {
 		assertNull(registry.getBackendFactory("unknown"));
 
 		ScannerHelper billing = new ScannerHelper(app, new g2_2("app.pkg", "7.0.0"));
-		billing.logBillingEvent(new y1_2(2, 3, 6, "failed"));
-		billing.logBillingError(new b2_2(4));
+		billing.logBillingFailure(new y1_2(2, 3, 6, "failed"));
+		billing.logBillingSuccess(new b2_2(4));
 		List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("BillingLogger");
 		String name = app.getPackageName();
 		assertEquals(name + ": BillingLogEvent{app.pkg/7.0.0, ApiFailure{reason=2, operation=3, response=6, message=failed}}", logged.get(0).msg);
@@ -94,10 +94,10 @@ public class ScannerHelperTest extends AppTestBase {
 		ScannerHelper lock = ScannerHelper.acquireFileLock(app);
 		assertTrue(((FileLock) lock.primary).isValid());
 		assertNull(ScannerHelper.acquireFileLock(app));
-		lock.release2();
+		lock.release();
 		assertFalse(((FileChannel) lock.secondary).isOpen());
 		ScannerHelper again = ScannerHelper.acquireFileLock(app);
 		assertNotNull(again);
-		again.release2();
+		again.release();
 	}
 }
