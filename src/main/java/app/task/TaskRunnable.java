@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,7 +72,6 @@ public final class TaskRunnable implements Runnable {
     }
     @Override
     public final void run() {
-            int value = mFlag;
             // The locals do not follow the field names: runnableFirst is mSecond, runnableSecond
             // is mThird, runnableThird is mFourth and runnableFourth is mFirst. With the first
             // constructor, arguments 1 to 4 land in runnableFourth, runnableFirst, runnableSecond
@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
             Object runnableThird = mFourth;
             Object runnableSecond = mThird;
             Object runnableFirst = mSecond;
-            switch (value) {
+            switch (mFlag) {
                 case 0: {
                     final MenuBuilder menuBuilder = (MenuBuilder)runnableFirst;
                     if (menuBuilder != null) {
@@ -114,25 +114,25 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // An absent extra reads as false, so its proxy component is turned off
                         // rather than left unchanged.
-                        final boolean booleanExtra = ((Intent)runnableFirst).getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                        final boolean booleanExtra2 = ((Intent)runnableFirst).getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                        final boolean booleanExtra3 = ((Intent)runnableFirst).getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                        final boolean booleanExtra4 = ((Intent)runnableFirst).getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                        final boolean batteryNotLowEnabled = ((Intent)runnableFirst).getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                        final boolean batteryChargingEnabled = ((Intent)runnableFirst).getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                        final boolean storageNotLowEnabled = ((Intent)runnableFirst).getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                        final boolean networkStateEnabled = ((Intent)runnableFirst).getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                         final StringBuilder sb = new StringBuilder();
                         sb.append("Updating proxies: (BatteryNotLowProxy (");
-                        sb.append(booleanExtra);
+                        sb.append(batteryNotLowEnabled);
                         sb.append("), BatteryChargingProxy (");
-                        sb.append(booleanExtra2);
+                        sb.append(batteryChargingEnabled);
                         sb.append("), StorageNotLowProxy (");
-                        sb.append(booleanExtra3);
+                        sb.append(storageNotLowEnabled);
                         sb.append("), NetworkStateProxy (");
-                        sb.append(booleanExtra4);
+                        sb.append(networkStateEnabled);
                         sb.append("), ");
                         Logger.get().debug(ConstraintProxyUpdateReceiver.a, sb.toString());
-                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLowEnabled);
+                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$BatteryChargingProxy.class, batteryChargingEnabled);
+                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$StorageNotLowProxy.class, storageNotLowEnabled);
+                        ComponentToggler.setEnabled((Context)runnableSecond, ConstraintProxy$NetworkStateProxy.class, networkStateEnabled);
                         // The return still runs the finally block below.
                         return;
                     }
@@ -144,16 +144,15 @@ public final class TaskRunnable implements Runnable {
                     final String workSpecId = workId.toString();
                     final Logger logger = Logger.get();
                     final String tag = WorkerWrapper.TAG;
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Updating progress for ");
-                    sb2.append(workId);
-                    sb2.append(" (");
-                    sb2.append((Data)runnableSecond);
-                    sb2.append(")");
-                    logger.debug(tag, sb2.toString());
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append("Updating progress for ");
+                    sb.append(workId);
+                    sb.append(" (");
+                    sb.append((Data)runnableSecond);
+                    sb.append(")");
+                    logger.debug(tag, sb.toString());
                     final WorkerWrapper progressUpdater = (WorkerWrapper)runnableFourth;
                     final AuthenticationCallback database = progressUpdater.database;
-                    final AuthenticationCallback database2 = progressUpdater.database;
                     // The future is always settled before returning: with null when the row
                     // exists, or with the caught exception otherwise.
                     database.beginTransaction();
@@ -183,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     finally {
                         // Runs on every path, including the break inside the try block.
-                        database2.endTransaction();
+                        database.endTransaction();
                     }
                     break;
                 }
@@ -198,21 +197,19 @@ public final class TaskRunnable implements Runnable {
                     final Bitmap bitmap = (Bitmap)runnableFirst;
                     final TransformState transformState = (TransformState)runnableSecond;
                     captureActivity.playbackLayout = new PlaybackLayout(captureActivity);
-                    // -1 is MATCH_PARENT for both sides and gravity 17 is Gravity.CENTER; the same
-                    // holds for the two later layouts.
-                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams.gravity = 17;
-                    captureActivity.rootLayout.addView(captureActivity.playbackLayout, layoutParams);
+                    final FrameLayout.LayoutParams playbackParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    playbackParams.gravity = Gravity.CENTER;
+                    captureActivity.rootLayout.addView(captureActivity.playbackLayout, playbackParams);
                     captureActivity.playbackContainer = new PlaybackContainer(captureActivity);
-                    final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams2.gravity = 17;
+                    final FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    containerParams.gravity = Gravity.CENTER;
                     // The saved scale is applied only when a matrix was recorded.
                     if (transformState.matrix != null) {
                         final PlaybackLayout playbackLayout = captureActivity.playbackLayout;
                         playbackLayout.scale = transformState.scale;
                         playbackLayout.requestLayout();
                     }
-                    captureActivity.playbackLayout.addView(captureActivity.playbackContainer, layoutParams2);
+                    captureActivity.playbackLayout.addView(captureActivity.playbackContainer, containerParams);
                     final PlaybackContainer playbackContainer = captureActivity.playbackContainer;
                     final boolean dirty = transformState.dirty;
                     // Cleared before the new drawable is set, so only the bitmap passed in is
@@ -231,9 +228,9 @@ public final class TaskRunnable implements Runnable {
                     // the image.
                     captureActivity.playbackLayout.setRotation(CaptureActivity.rotation);
                     captureActivity.previewLayout = new PlaybackLayout(captureActivity);
-                    final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams3.gravity = 17;
-                    captureActivity.rootLayout.addView(captureActivity.previewLayout, layoutParams3);
+                    final FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    previewParams.gravity = Gravity.CENTER;
+                    captureActivity.rootLayout.addView(captureActivity.previewLayout, previewParams);
                     captureActivity.addOkButton(captureActivity.previewLayout);
                     captureActivity.addCloseButton(captureActivity.previewLayout, false);
                     captureActivity.previewLayout.setRotation(CaptureActivity.rotation);
@@ -297,30 +294,30 @@ public final class TaskRunnable implements Runnable {
                     break;
                 }
                 case 9: {
-                    final Context context2 = (Context)runnableFirst;
-                    final String adUnitId2 = (String)runnableSecond;
-                    final AdRequestHolder adRequest2 = (AdRequestHolder)runnableThird;
-                    final AdLoadCallback adLoadCallback2 = (AdLoadCallback)runnableFourth;
+                    final Context context = (Context)runnableFirst;
+                    final String adUnitId = (String)runnableSecond;
+                    final AdRequestHolder adRequest = (AdRequestHolder)runnableThird;
+                    final AdLoadCallback adLoadCallback = (AdLoadCallback)runnableFourth;
                     try {
-                        new zs(context2, adUnitId2).c(adRequest2.request, adLoadCallback2);
+                        new zs(context, adUnitId).c(adRequest.request, adLoadCallback);
                     }
-                    catch (IllegalStateException ex2) {
-                        br.b(context2).a("RewardedAd.load", ex2);
+                    catch (IllegalStateException ex) {
+                        br.b(context).a("RewardedAd.load", ex);
                     }
                     break;
                 }
                 // Every flag not matched above, including negative ones, loads a rewarded
                 // interstitial ad.
                 default: {
-                    final Context context3 = (Context)runnableFirst;
-                    final String adUnitId3 = (String)runnableSecond;
-                    final AdRequestHolder adRequest3 = (AdRequestHolder)runnableThird;
+                    final Context context = (Context)runnableFirst;
+                    final String adUnitId = (String)runnableSecond;
+                    final AdRequestHolder adRequest = (AdRequestHolder)runnableThird;
                     final wf0 rewardedInterstitialCallback = (wf0)runnableFourth;
                     try {
-                        new ft(context3, adUnitId3).b(adRequest3.request, rewardedInterstitialCallback);
+                        new ft(context, adUnitId).b(adRequest.request, rewardedInterstitialCallback);
                     }
-                    catch (IllegalStateException ex3) {
-                        br.b(context3).a("RewardedInterstitialAd.load", ex3);
+                    catch (IllegalStateException ex) {
+                        br.b(context).a("RewardedInterstitialAd.load", ex);
                     }
                     break;
                 }
