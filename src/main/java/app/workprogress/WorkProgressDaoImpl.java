@@ -29,7 +29,6 @@ import trackers.BroadcastTracker;
 import trackers.CallbackTracker;
 import trackers.LegacyTracker;
 import trackers.Tracker;
-import trackers.Trackers;
 
 /**
  * Four untyped slots whose meaning, despite their names, depends on the constructor. The Database
@@ -57,7 +56,6 @@ public final class WorkProgressDaoImpl implements Factory {
         BroadcastTracker secondTracker = new BroadcastTracker(applicationContext1, taskExecutor, 1);
         Context applicationContext2 = context.getApplicationContext();
         r2_2.w(applicationContext2, "context.applicationContext");
-        String tag = Trackers.TAG;
         Tracker versionedTracker = Build.VERSION.SDK_INT >= 24 ? new CallbackTracker(applicationContext2, taskExecutor)
                 : new LegacyTracker(applicationContext2, taskExecutor);
         Context applicationContext3 = context.getApplicationContext();
