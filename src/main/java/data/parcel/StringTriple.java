@@ -14,14 +14,14 @@ public final class StringTriple extends a_2 {
     public final String secondText;
     public final String thirdText;
 
-    public StringTriple(String str, String str2, String str3) {
-        this.firstText = str;
-        this.secondText = str2;
-        this.thirdText = str3;
+    public StringTriple(String firstText, String secondText, String thirdText) {
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written with ids 1 to 3 after h0. A0 closes the block h0 opened, so it must
         // come last, and readers must use the same ids.
         int header = r2_2.h0(parcel, 20293);
