@@ -2,7 +2,7 @@
  * Stands in for ZXing's PDF417 scanning decoder, renamed: the steps the app's PDF417 reader
  * (SignatureSingletons.o) calls between finding a symbol's vertices and reading its text. The row
  * indicator logic, the codeword tables, the error correction and the bit stream decoding are
- * ZXing's own (through EdgeRow, ScanTables, ErrorCorrection and Pdf417Parts).
+ * ZXing's own (through DetectionResultRowIndicatorColumn, ScanTables, ErrorCorrection and Pdf417Parts).
  */
 package barcode;
 
@@ -30,9 +30,9 @@ public final class Pdf417Scanner {
 	 * Reads the row indicator codewords at the start point's column, from its row down to the
 	 * box's bottom and then up to its top, each codeword's edge guiding the next row.
 	 */
-	public static EdgeRow rowIndicatorColumn(ScanImage image, DecryptionState box, ResultPoint start, boolean isLeft,
+	public static DetectionResultRowIndicatorColumn rowIndicatorColumn(ScanImage image, BoundingBox box, ResultPoint start, boolean isLeft,
 			int minCodewordWidth, int maxCodewordWidth) {
-		EdgeRow column = new EdgeRow(box, isLeft);
+		DetectionResultRowIndicatorColumn column = new DetectionResultRowIndicatorColumn(box, isLeft);
 		for (int step = 1; step >= -1; step -= 2) {
 			int startColumn = (int) start.x;
 			for (int row = (int) start.y; row <= box.maxY && row >= box.minY; row += step) {
@@ -50,7 +50,7 @@ public final class Pdf417Scanner {
 	 * The column's box grown by the symbol rows its indicator codewords say are missing above and
 	 * below; null without a column or without its metadata.
 	 */
-	public static DecryptionState adjustBoundingBox(EdgeRow column) throws NotFoundException {
+	public static BoundingBox adjustBoundingBox(DetectionResultRowIndicatorColumn column) throws NotFoundException {
 		if (column == null)
 			return null;
 		int[] rowHeights = column.rowHeights();

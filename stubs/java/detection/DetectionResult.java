@@ -7,8 +7,8 @@ package detection;
 
 import app.workprogress.ReadBuffer;
 
-import barcode.DecryptionState;
-import barcode.EdgeRow;
+import barcode.BoundingBox;
+import barcode.DetectionResultRowIndicatorColumn;
 
 import com.google.android.gms.internal.ads.n5_2;
 
@@ -17,9 +17,9 @@ public final class DetectionResult {
 	public final n5_2 metadata;
 	public final int columnCount;
 	public final ReadBuffer[] columns;
-	public DecryptionState boundingBox;
+	public BoundingBox boundingBox;
 
-	public DetectionResult(n5_2 metadata, DecryptionState boundingBox) {
+	public DetectionResult(n5_2 metadata, BoundingBox boundingBox) {
 		this.metadata = metadata;
 		this.boundingBox = boundingBox;
 		columnCount = metadata.b;
@@ -29,6 +29,6 @@ public final class DetectionResult {
 	/** Sets the row numbers of a row indicator column from the symbol's metadata. */
 	public void adjustRowNumbers(ReadBuffer column) {
 		if (column != null)
-			((EdgeRow) column).adjustRowNumbers(metadata);
+			((DetectionResultRowIndicatorColumn) column).adjustRowNumbers(metadata);
 	}
 }

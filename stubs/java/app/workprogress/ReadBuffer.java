@@ -8,7 +8,7 @@ package app.workprogress;
 
 import barcode.AdjustableBinarizer;
 import barcode.BitMatrix;
-import barcode.DecryptionState;
+import barcode.BoundingBox;
 import barcode.NotFoundException;
 import barcode.ScanImage;
 
@@ -18,7 +18,7 @@ public class ReadBuffer {
 
 	public final AdjustableBinarizer binarizer;
 	public ScanImage cached;
-	public final DecryptionState box;
+	public final BoundingBox box;
 	public final n5_2[] cells;
 
 	public ReadBuffer(int kind, AdjustableBinarizer binarizer) {
@@ -27,7 +27,7 @@ public class ReadBuffer {
 		cells = null;
 	}
 
-	public ReadBuffer(DecryptionState box) {
+	public ReadBuffer(BoundingBox box) {
 		binarizer = null;
 		this.box = box;
 		cells = new n5_2[box.maxY - box.minY + 1];

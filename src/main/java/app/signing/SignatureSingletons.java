@@ -69,13 +69,13 @@ import java.util.Map;
 
 import app.workprogress.ReadBuffer;
 import barcode.ChecksumException;
-import barcode.CodewordBuilder;
+import barcode.BarcodeValue;
 import barcode.DecodeHintType;
 import barcode.DecodeMetadata;
 import barcode.DecodeResult;
 import barcode.DecodedContent;
-import barcode.DecryptionState;
-import barcode.EdgeRow;
+import barcode.BoundingBox;
+import barcode.DetectionResultRowIndicatorColumn;
 import barcode.FormatException;
 import barcode.NotFoundException;
 import barcode.Pdf417Scanner;
@@ -300,14 +300,14 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                             (points[6] != null && points[2] != null ? (int) Math.abs(points[6].x - points[2].x) : 0) * 17 / 18),
                     Math.max(points[1] != null && points[5] != null ? (int) Math.abs(points[1].x - points[5].x) : 0,
                             (points[7] != null && points[3] != null ? (int) Math.abs(points[7].x - points[3].x) : 0) * 17 / 18));
-            DecryptionState boundingBox = new DecryptionState(candidateImage, leftTop, leftBottom, rightTop, rightBottom);
-            EdgeRow leftColumn = null;
-            EdgeRow rightColumn = null;
+            BoundingBox boundingBox = new BoundingBox(candidateImage, leftTop, leftBottom, rightTop, rightBottom);
+            DetectionResultRowIndicatorColumn leftColumn = null;
+            DetectionResultRowIndicatorColumn rightColumn = null;
             boolean firstPass = true;
             DetectionResult detection;
             int minRow;
             int maxRow;
-            DecryptionState usedBox;
+            BoundingBox usedBox;
             // A second pass runs when the indicator columns widen the row range
             while (true) {
                 // Both indicator searches use usedBox, the box this pass starts with. On the
@@ -338,15 +338,15 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                         metadata = null;
                     }
                     if (metadata != null) {
-                        DecryptionState leftBox = Pdf417Scanner.adjustBoundingBox(leftColumn);
-                        DecryptionState rightBox = Pdf417Scanner.adjustBoundingBox(rightColumn);
+                        BoundingBox leftBox = Pdf417Scanner.adjustBoundingBox(leftColumn);
+                        BoundingBox rightBox = Pdf417Scanner.adjustBoundingBox(rightColumn);
                         // The merged box keeps the left column's left corners and the right
                         // column's right corners. When one side is missing, the other side's box
                         // is used alone.
                         if (leftBox == null) {
                             leftBox = rightBox;
                         } else if (rightBox != null) {
-                            leftBox = new DecryptionState(leftBox.image, leftBox.leftTop, leftBox.leftBottom, rightBox.rightTop, rightBox.rightBottom);
+                            leftBox = new BoundingBox(leftBox.image, leftBox.leftTop, leftBox.leftBottom, rightBox.rightTop, rightBox.rightBottom);
                         }
                         detection = new DetectionResult(metadata, leftBox);
                     } else {
@@ -385,13 +385,13 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                     columnIndex = maxColumn - barcodeColumn;
                 }
                 // Indicator slots that are already filled are skipped. A missing indicator is
-                // built as an EdgeRow, and a data column as a plain ReadBuffer.
+                // built as a DetectionResultRowIndicatorColumn, and a data column as a plain ReadBuffer.
                 if (detection.columns[columnIndex] == null) {
                     ReadBuffer column;
                     if (columnIndex != 0 && columnIndex != maxColumn) {
                         column = new ReadBuffer(usedBox);
                     } else {
-                        column = new EdgeRow(usedBox, columnIndex == 0);
+                        column = new DetectionResultRowIndicatorColumn(usedBox, columnIndex == 0);
                     }
                     detection.columns[columnIndex] = column;
                     int previousStartColumn = -1;
@@ -501,7 +501,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                                             }
                                             skipped++;
                                         }
-                                        DecryptionState box = detection.boundingBox;
+                                        BoundingBox box = detection.boundingBox;
                                         if (leftToRight) {
                                             startColumn = box.minX;
                                         } else {
@@ -539,11 +539,11 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
             // The matrix gets columnCount + 2 columns so both indicator columns keep their own
             // positions, 0 and columnCount + 1.
             int[] dimensions = {detection.metadata.f, detection.columnCount + 2};
-            CodewordBuilder[][] barcodeMatrix = (CodewordBuilder[][]) Array.newInstance(CodewordBuilder.class, dimensions);
+            BarcodeValue[][] barcodeMatrix = (BarcodeValue[][]) Array.newInstance(BarcodeValue.class, dimensions);
             for (int row = 0; row < barcodeMatrix.length; row++) {
-                CodewordBuilder[] matrixRow = barcodeMatrix[row];
+                BarcodeValue[] matrixRow = barcodeMatrix[row];
                 for (int col = 0; col < matrixRow.length; col++) {
-                    matrixRow[col] = new CodewordBuilder();
+                    matrixRow[col] = new BarcodeValue();
                 }
             }
             detection.adjustRowNumbers(detection.columns[0]);
@@ -744,7 +744,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 }
                 columnPosition++;
             }
-            CodewordBuilder countCell = barcodeMatrix[0][1];
+            BarcodeValue countCell = barcodeMatrix[0][1];
             int[] countValues = countCell.values();
             int columnCount = detection.columnCount;
             n5_2 barcodeMetadata = detection.metadata;
@@ -773,7 +773,7 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                 // index is columnCount * row + col, so row 2, col 3 of a 5-column symbol is index
                 // 13.
                 for (int col = 0; col < detection.columnCount; col = next) {
-                    CodewordBuilder[] matrixRow = barcodeMatrix[row];
+                    BarcodeValue[] matrixRow = barcodeMatrix[row];
                     next = col + 1;
                     int[] values = matrixRow[next].values();
                     int index = detection.columnCount * row + col;

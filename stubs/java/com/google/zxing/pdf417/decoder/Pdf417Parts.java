@@ -6,8 +6,6 @@
  */
 package com.google.zxing.pdf417.decoder;
 
-import barcode.DecryptionState;
-import barcode.EdgeRow;
 
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.zxing.FormatException;
@@ -31,7 +29,7 @@ public final class Pdf417Parts {
 		return DecodedBitStreamParser.decode(codewords, ecLevel);
 	}
 
-	public static n5_2 metadata(EdgeRow column) {
+	public static n5_2 metadata(barcode.DetectionResultRowIndicatorColumn column) {
 		DetectionResultRowIndicatorColumn copy = copy(column);
 		BarcodeMetadata metadata = copy.getBarcodeMetadata();
 		writeBack(copy, column);
@@ -39,13 +37,13 @@ public final class Pdf417Parts {
 				metadata.getRowCountUpperPart(), metadata.getRowCountLowerPart(), metadata.getRowCount());
 	}
 
-	public static void adjustRowNumbers(EdgeRow column, n5_2 metadata) {
+	public static void adjustRowNumbers(barcode.DetectionResultRowIndicatorColumn column, n5_2 metadata) {
 		DetectionResultRowIndicatorColumn copy = copy(column);
 		copy.adjustCompleteIndicatorColumnRowNumbers(new BarcodeMetadata(metadata.b, metadata.d, metadata.e, metadata.c));
 		writeBack(copy, column);
 	}
 
-	public static int[] rowHeights(EdgeRow column) {
+	public static int[] rowHeights(barcode.DetectionResultRowIndicatorColumn column) {
 		DetectionResultRowIndicatorColumn copy = copy(column);
 		int[] heights = copy.getRowHeights();
 		writeBack(copy, column);
@@ -53,23 +51,23 @@ public final class Pdf417Parts {
 	}
 
 	/** The box grown by the symbol rows missing above and below, on the column's side. */
-	public static DecryptionState addMissingRows(DecryptionState box, int missingStartRows, int missingEndRows, boolean isLeft)
+	public static barcode.BoundingBox addMissingRows(barcode.BoundingBox box, int missingStartRows, int missingEndRows, boolean isLeft)
 			throws barcode.NotFoundException {
 		try {
 			BoundingBox grown = box(box).addMissingRows(missingStartRows, missingEndRows, isLeft);
-			return new DecryptionState(box.image, point(grown.getTopLeft()), point(grown.getBottomLeft()),
+			return new barcode.BoundingBox(box.image, point(grown.getTopLeft()), point(grown.getBottomLeft()),
 					point(grown.getTopRight()), point(grown.getBottomRight()));
 		} catch (NotFoundException e) {
 			throw barcode.NotFoundException.getInstance();
 		}
 	}
 
-	private static DetectionResultRowIndicatorColumn copy(EdgeRow column) {
+	private static DetectionResultRowIndicatorColumn copy(barcode.DetectionResultRowIndicatorColumn column) {
 		DetectionResultRowIndicatorColumn copy;
 		try {
 			copy = new DetectionResultRowIndicatorColumn(box(column.box), column.isLeft);
 		} catch (NotFoundException e) {
-			// A DecryptionState always has all four corners.
+			// A barcode.BoundingBox always has all four corners.
 			throw new IllegalStateException(e);
 		}
 		Codeword[] codewords = copy.getCodewords();
@@ -83,7 +81,7 @@ public final class Pdf417Parts {
 		return copy;
 	}
 
-	private static void writeBack(DetectionResultRowIndicatorColumn copy, EdgeRow column) {
+	private static void writeBack(DetectionResultRowIndicatorColumn copy, barcode.DetectionResultRowIndicatorColumn column) {
 		Codeword[] codewords = copy.getCodewords();
 		for (int i = 0; i < codewords.length; i++) {
 			if (codewords[i] == null)
@@ -93,7 +91,7 @@ public final class Pdf417Parts {
 		}
 	}
 
-	private static BoundingBox box(DecryptionState box) throws NotFoundException {
+	private static BoundingBox box(barcode.BoundingBox box) throws NotFoundException {
 		return new BoundingBox(new BitMatrix(box.image.width, box.image.height), point(box.leftTop), point(box.leftBottom),
 				point(box.rightTop), point(box.rightBottom));
 	}

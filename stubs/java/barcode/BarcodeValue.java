@@ -1,5 +1,5 @@
 /*
- * Stands in for ZXing's PDF417 BarcodeValue, renamed: the values read for one cell of the codeword
+ * Stands in for ZXing's PDF417 BarcodeValue, which ZXing keeps package-level: the values read for one cell of the codeword
  * matrix, and how often each was read.
  */
 package barcode;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CodewordBuilder {
+public final class BarcodeValue {
 
 	private final Map<Integer, Integer> counts = new HashMap<>();
 

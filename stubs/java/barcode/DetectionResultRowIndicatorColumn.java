@@ -1,5 +1,5 @@
 /*
- * Stands in for ZXing's PDF417 row indicator column, renamed: the left or right column whose
+ * Stands in for ZXing's PDF417 DetectionResultRowIndicatorColumn, which ZXing keeps package-level: the left or right column whose
  * codewords tell the row numbers and the symbol's size. ZXing's own column works them out
  * (through Pdf417Parts).
  */
@@ -10,11 +10,11 @@ import app.workprogress.ReadBuffer;
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.zxing.pdf417.decoder.Pdf417Parts;
 
-public final class EdgeRow extends ReadBuffer {
+public final class DetectionResultRowIndicatorColumn extends ReadBuffer {
 
 	public final boolean isLeft;
 
-	public EdgeRow(DecryptionState box, boolean isLeft) {
+	public DetectionResultRowIndicatorColumn(BoundingBox box, boolean isLeft) {
 		super(box);
 		this.isLeft = isLeft;
 	}

@@ -1,11 +1,11 @@
 /*
- * Stands in for ZXing's PDF417 BoundingBox, renamed: the four corners of a symbol's codeword area
+ * Stands in for ZXing's PDF417 BoundingBox, which ZXing keeps package-level: the four corners of a symbol's codeword area
  * and the limits they span. A missing side is taken from the image edge at the other side's rows;
  * with both sides missing there is no symbol.
  */
 package barcode;
 
-public final class DecryptionState {
+public final class BoundingBox {
 
 	public final ScanImage image;
 	public final ResultPoint leftTop;
@@ -17,7 +17,7 @@ public final class DecryptionState {
 	public final int minY;
 	public final int maxY;
 
-	public DecryptionState(ScanImage image, ResultPoint leftTop, ResultPoint leftBottom, ResultPoint rightTop, ResultPoint rightBottom)
+	public BoundingBox(ScanImage image, ResultPoint leftTop, ResultPoint leftBottom, ResultPoint rightTop, ResultPoint rightBottom)
 			throws NotFoundException {
 		boolean noLeft = leftTop == null || leftBottom == null;
 		boolean noRight = rightTop == null || rightBottom == null;
