@@ -256,7 +256,7 @@ class GeofenceTools {
 				fragment2.k.add(new WeakReference(callback));
 			}
 			out.q();
-			out.c(activity, new GeofenceFailureListener2());
+			out.c(activity, new GeofenceRemovalFailureListener());
 		} else {
 			NativeOnOperationFinished(nativeHandle, false);
 		}

@@ -4,7 +4,7 @@ import tasks.CompleteListener;
 import tasks.FailureListener;
 import tasks.PendingTask;
 
-public final class GeofenceFailureListener2 implements FailureListener, CompleteListener
+public final class GeofenceRemovalFailureListener implements FailureListener, CompleteListener
 {
 	@Override
 	public final void onFailure(Exception e)
