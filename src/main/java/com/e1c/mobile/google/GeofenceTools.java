@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k4.e_2;
 import k4.i_2;
 import k4.l_2;
 import k4.o_2;
@@ -66,15 +65,15 @@ class GeofenceTools {
 	 * Android 12 and later require an explicit mutability flag, and mutable lets the location
 	 * service add event data to the intent.
 	 */
-	public static PendingIntent createGeofencePendingIntent(Context activity) {
-		Intent intent = new Intent(activity, GeofenceBroadcastReceiver.class);
+	public static PendingIntent createGeofencePendingIntent(Context context) {
+		Intent intent = new Intent(context, GeofenceBroadcastReceiver.class);
 		int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			flags |= 0x02000000; // PendingIntent.FLAG_MUTABLE
+			flags |= PendingIntent.FLAG_MUTABLE;
 		}
 		// An explicit package keeps the broadcast inside this app.
-		intent.setPackage(activity.getPackageName());
-		return PendingIntent.getBroadcast(activity, 0, intent, flags);
+		intent.setPackage(context.getPackageName());
+		return PendingIntent.getBroadcast(context, 0, intent, flags);
 	}
 	
 	/**
@@ -105,7 +104,6 @@ class GeofenceTools {
 	public GeofenceTools(Activity activity, long nativeHandle) {
 		this.activity = activity;
 		GeofenceTools.nativeHandle = nativeHandle;
-		int locationApi = d4.d_2.a;
 		this.geofencingClient = new z3.b_2(activity);
 		this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Map<String, ?> keys = prefs.getAll();
@@ -158,26 +156,26 @@ class GeofenceTools {
 			geofencePendingIntent = createGeofencePendingIntent(activity);
 		}
 		k3.f_2 client = geofencingClient;
-		d4.c_2 r = new d4.c_2(geofenceList, 1, "", client.b);
-		k_2 k = new k_2();
-		k.d = new p1.c_2(r, geofencePendingIntent, 14);
-		k.c = 2424;
-		p_2 out = client.c(1, k.a());
+		d4.c_2 request = new d4.c_2(geofenceList, 1, "", client.b);
+		k_2 call = new k_2();
+		call.d = new p1.c_2(request, geofencePendingIntent, 14);
+		call.c = 2424;
+		p_2 task = client.c(1, call.a());
 		GeofenceOperationListener listener = new GeofenceOperationListener(this, 0);
-		l_2 callback = new l_2(i_2.a, (e_2) listener);
-		out.b.b(callback);
+		l_2 callback = new l_2(i_2.a, listener);
+		task.b.b(callback);
 		// keeps the callback tied to the activity lifecycle
 		g_2 fragment = LifecycleCallback.b(activity);
-		o_2 fragment2 = (o_2) fragment.d(o_2.class, "TaskOnStopCallback");
+		o_2 stopCallback = fragment.d(o_2.class, "TaskOnStopCallback");
 		// An existing fragment is reused, so repeated calls append to one list.
-		if (fragment2 == null) {
-			fragment2 = new o_2(fragment);
+		if (stopCallback == null) {
+			stopCallback = new o_2(fragment);
 		}
-		synchronized (fragment2.k) {
-			fragment2.k.add(new WeakReference(callback));
+		synchronized (stopCallback.k) {
+			stopCallback.k.add(new WeakReference(callback));
 		}
-		out.q();
-		out.c(activity, new GeofenceOperationListener(this, 1));
+		task.q();
+		task.c(activity, new GeofenceOperationListener(this, 1));
 	}
 	
 	/**
@@ -187,11 +185,11 @@ class GeofenceTools {
 	public void clearMonitoredRegions(String group) {
 		removedGeofences = new ArrayList();
 		ArrayList geofencesContainer = new ArrayList();
-		for (Object m : monitoredGeofences) {
-			SimpleGeofence mg = (SimpleGeofence) m;
-			if (mg.group.contentEquals(group)) {
-				geofencesContainer.add(mg.getGeofenceID());
-				removedGeofences.add(mg);
+		for (Object monitored : monitoredGeofences) {
+			SimpleGeofence geofence = (SimpleGeofence) monitored;
+			if (geofence.group.contentEquals(group)) {
+				geofencesContainer.add(geofence.getGeofenceID());
+				removedGeofences.add(geofence);
 			}
 		}
 		removeGeofences(geofencesContainer);
@@ -210,9 +208,9 @@ class GeofenceTools {
 			}
 		}
 		Collections.sort(selected, new GeofenceComparator());
-		SimpleGeofence[] sss = new SimpleGeofence[selected.size()];
-		selected.toArray(sss);
-		return sss;
+		SimpleGeofence[] regions = new SimpleGeofence[selected.size()];
+		selected.toArray(regions);
+		return regions;
 	}
 	
 	/**
@@ -223,11 +221,11 @@ class GeofenceTools {
 		removedGeofences = new ArrayList();
 		ArrayList geofencesContainer = new ArrayList();
 		for (String id : ids) {
-			for (Object m : monitoredGeofences) {
-				SimpleGeofence mg = (SimpleGeofence) m;
-				if (id.contentEquals(mg.getGeofenceID())) {
+			for (Object monitored : monitoredGeofences) {
+				SimpleGeofence geofence = (SimpleGeofence) monitored;
+				if (id.contentEquals(geofence.getGeofenceID())) {
 					geofencesContainer.add(id);
-					removedGeofences.add(mg);
+					removedGeofences.add(geofence);
 				}
 			}
 		}
@@ -239,24 +237,24 @@ class GeofenceTools {
 		// finished, with failure.
 		if (ids.size() > 0) {
 			k3.f_2 client = geofencingClient;
-			k_2 r = new k_2();
-			r.d = new n0.d_2(ids);
-			r.c = 2425;
-			p_2 out = client.c(1, r.a());
+			k_2 call = new k_2();
+			call.d = new n0.d_2(ids);
+			call.c = 2425;
+			p_2 task = client.c(1, call.a());
 			GeofenceOperationListener listener = new GeofenceOperationListener(this, 2);
-			l_2 callback = new l_2(i_2.a, (e_2) listener);
-			out.b.b(callback);
+			l_2 callback = new l_2(i_2.a, listener);
+			task.b.b(callback);
 			// keeps the callback tied to the activity lifecycle
 			g_2 fragment = LifecycleCallback.b(activity);
-			o_2 fragment2 = (o_2) fragment.d(o_2.class, "TaskOnStopCallback");
-			if (fragment2 == null) {
-				fragment2 = new o_2(fragment);
+			o_2 stopCallback = fragment.d(o_2.class, "TaskOnStopCallback");
+			if (stopCallback == null) {
+				stopCallback = new o_2(fragment);
 			}
-			synchronized (fragment2.k) {
-				fragment2.k.add(new WeakReference(callback));
+			synchronized (stopCallback.k) {
+				stopCallback.k.add(new WeakReference(callback));
 			}
-			out.q();
-			out.c(activity, new GeofenceRemovalFailureListener());
+			task.q();
+			task.c(activity, new GeofenceRemovalFailureListener());
 		} else {
 			NativeOnOperationFinished(nativeHandle, false);
 		}
