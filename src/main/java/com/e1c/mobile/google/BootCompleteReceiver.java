@@ -50,7 +50,6 @@ public class BootCompleteReceiver extends m0.a_2 {
 				
 				// If nothing was recovered, no request is sent.
 				if (geofences.size() > 0) {
-					int locationApi = d4.d_2.a;
 					f_2 geofencingClient = new z3.b_2(context);
 					List<z3.f_2> geofenceList = new ArrayList<>();
 					if (!geofences.isEmpty()) {
@@ -65,11 +64,11 @@ public class BootCompleteReceiver extends m0.a_2 {
 					// This is the same PendingIntent GeofenceTools builds (same receiver, request
 					// code 0), so the boot path and the activity path share one intent.
 					PendingIntent geofencePendingIntent = GeofenceTools.createGeofencePendingIntent(context);
-					d4.c_2 r = new d4.c_2(geofenceList, 1, "", geofencingClient.b);
-					k_2 k = new k_2();
-					k.d = new p1.c_2(r, geofencePendingIntent, 14);
-					k.c = 2424;
-					geofencingClient.c(1, k.a());
+					d4.c_2 request = new d4.c_2(geofenceList, 1, "", geofencingClient.b);
+					k_2 call = new k_2();
+					call.d = new p1.c_2(request, geofencePendingIntent, 14);
+					call.c = 2424;
+					geofencingClient.c(1, call.a());
 				}
 			}
 		}
