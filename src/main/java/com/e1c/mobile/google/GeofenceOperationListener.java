@@ -33,32 +33,32 @@ public final class GeofenceOperationListener implements SuccessListener, Failure
 					// Operation 0 adds lastGeofence to the monitored list and stores it in
 					// preferences under its ID as a Base64-serialized object.
 					this.tools.monitoredGeofences.add(this.tools.lastGeofence);
-					SharedPreferences.Editor e1 = this.tools.prefs.edit();
+					SharedPreferences.Editor editor = this.tools.prefs.edit();
 	
 					String key = this.tools.lastGeofence.getGeofenceID();
-					final GeofenceTools.SimpleGeofence value = this.tools.lastGeofence;
+					final GeofenceTools.SimpleGeofence geofence = this.tools.lastGeofence;
 		
 					// сохраняем геозону в настройках как сериализованный объект в Base64
 					ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 					ObjectOutputStream out = null;
-					String value1 = null;
+					String encoded = null;
 					try
 					{
 						out = new ObjectOutputStream(byteArrayOutputStream);
-						out.writeObject(value);
+						out.writeObject(geofence);
 						out.close();
-						byte[] yourBytes = byteArrayOutputStream.toByteArray();
-						value1 = new String(Base64.encode(yourBytes, Base64.DEFAULT));
+						byte[] bytes = byteArrayOutputStream.toByteArray();
+						encoded = new String(Base64.encode(bytes, Base64.DEFAULT));
 					}
 					catch (IOException ex)
 					{
 						ex.printStackTrace();
 					}
 		
-					// If serialization failed, value1 is null, and putString with null removes the
+					// If serialization failed, encoded is null, and putString with null removes the
 					// key.
-					e1.putString(key, value1);
-					e1.commit();
+					editor.putString(key, encoded);
+					editor.commit();
 				}
 				GeofenceTools.NativeOnOperationFinished(GeofenceTools.nativeHandle, true);
 				break;
