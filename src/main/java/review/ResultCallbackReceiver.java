@@ -20,7 +20,6 @@ public final class ResultCallbackReceiver extends ResultReceiver
      */
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        ResultCallback resultCallback = this.callback;
-        resultCallback.setResult(null);
+        this.callback.setResult(null);
     }
 }
