@@ -25,10 +25,9 @@ public final class ReviewInfo extends ReviewInfoBase
         }
         if (o instanceof ReviewInfoBase) {
             ReviewInfoBase other = (ReviewInfoBase)o;
-            ReviewInfo rInfo = (ReviewInfo)other;
-            if (pendingIntent.equals(rInfo.pendingIntent)) {
-                ReviewInfo rInfo2 = (ReviewInfo)other;
-                if (isNoOp == rInfo2.isNoOp) {
+            ReviewInfo otherInfo = (ReviewInfo)other;
+            if (pendingIntent.equals(otherInfo.pendingIntent)) {
+                if (isNoOp == otherInfo.isNoOp) {
                     return true;
                 }
             }
@@ -44,13 +43,12 @@ public final class ReviewInfo extends ReviewInfoBase
     }
 
     public final String toString() {
-        String str = String.valueOf(pendingIntent);
-        boolean z = isNoOp;
-        StringBuilder sb = new StringBuilder(str.length() + 65);
+        String intentText = String.valueOf(pendingIntent);
+        StringBuilder sb = new StringBuilder(intentText.length() + 65);
         sb.append("ReviewInfo{pendingIntent=");
-        sb.append(str);
+        sb.append(intentText);
         sb.append(", isNoOp=");
-        sb.append(z);
+        sb.append(isNoOp);
         sb.append("}");
         return sb.toString();
     }

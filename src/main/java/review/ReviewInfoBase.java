@@ -10,11 +10,11 @@ public abstract class ReviewInfoBase implements Parcelable
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        ReviewInfo rInfo = (ReviewInfo)ReviewInfoBase.this;
+        ReviewInfo reviewInfo = (ReviewInfo)ReviewInfoBase.this;
 
         // Writes pendingIntent, then isNoOp as 1 or 0; the reading side must use this same order.
-        parcel.writeParcelable(rInfo.pendingIntent, 0/*flags*/);
-        parcel.writeInt(rInfo.isNoOp ? 1 : 0);
+        parcel.writeParcelable(reviewInfo.pendingIntent, 0/*flags*/);
+        parcel.writeInt(reviewInfo.isNoOp ? 1 : 0);
     }
 
     public static final Parcelable.Creator<ReviewInfoBase> CREATOR =
