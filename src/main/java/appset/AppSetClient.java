@@ -43,20 +43,20 @@ public final class AppSetClient extends m3.i_2 {
     }
 
     @Override
-    public final IInterface j(IBinder iBinder) {
+    public final IInterface j(IBinder binder) {
         // A null binder yields null. A local interface of the expected type is used directly;
         // otherwise a proxy wraps the remote binder.
-        AppSetServiceProxy appSetServiceProxy;
-        if (iBinder == null) {
-            appSetServiceProxy = null;
+        AppSetServiceProxy proxy;
+        if (binder == null) {
+            proxy = null;
         } else {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
-            if (queryLocalInterface instanceof AppSetServiceProxy) {
-                appSetServiceProxy = (AppSetServiceProxy) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+            if (localInterface instanceof AppSetServiceProxy) {
+                proxy = (AppSetServiceProxy) localInterface;
             } else {
-                appSetServiceProxy = new AppSetServiceProxy(iBinder);
+                proxy = new AppSetServiceProxy(binder);
             }
         }
-        return appSetServiceProxy;
+        return proxy;
     }
 }

@@ -25,35 +25,35 @@ public abstract class AppSetIdCallbackStub extends Binder implements IInterface 
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        return dispatchTransact(i, parcel, parcel2, i2);
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return dispatchTransact(code, data, reply, flags);
     }
 
-    public final boolean dispatchTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         Status status;
         // Codes above the user range are system transactions handled by Binder.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > 16777215) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // Calls in the user range must carry this interface's descriptor, or enforceInterface
             // throws SecurityException.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
         Parcelable.Creator<Status> creator = Status.CREATOR;
         // Each parcelable is preceded by an int flag, and 0 means null. Status is read before
         // info, which must match the sender's order.
-        if (parcel.readInt() == 0) {
+        if (data.readInt() == 0) {
             status = null;
         } else {
-            status = (Status) creator.createFromParcel(parcel);
+            status = creator.createFromParcel(data);
         }
         Parcelable.Creator<g3.d_2> creator2 = g3.d_2.CREATOR;
-        g3.d_2 info = parcel.readInt() == 0 ? null : (g3.d_2) creator2.createFromParcel(parcel);
+        g3.d_2 info = data.readInt() == 0 ? null : creator2.createFromParcel(data);
         AppSetIdCallbackImpl appSetIdCallbackImpl = (AppSetIdCallbackImpl) this;
         // A null info becomes a null result, which is still passed on together with the status.
         e4.c_2.g(status, info != null ? new g3.b_2(info.j, info.k) : null, appSetIdCallbackImpl.completionSource);

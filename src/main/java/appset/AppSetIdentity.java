@@ -10,8 +10,7 @@ public final class AppSetIdentity implements g3.a_2 {
 
     public AppSetIdentity(Context context) {
         j3.f_2 availability = j3.f_2.b;
-        AppSetApi appSetApi = new AppSetApi(context, availability);
-        this.apiClient = appSetApi;
+        this.apiClient = new AppSetApi(context, availability);
         f_2 helper;
         // The helper is one per process and is built from the application context. It is created
         // lazily under the class lock, so concurrent constructors share one instance.

@@ -9,8 +9,8 @@ import android.os.IInterface;
 public final class AppSetServiceProxy implements IInterface {
     public final IBinder remoteBinder;
 
-    public AppSetServiceProxy(IBinder iBinder) {
-        this.remoteBinder = iBinder;
+    public AppSetServiceProxy(IBinder binder) {
+        this.remoteBinder = binder;
     }
 
     @Override
