@@ -17,9 +17,9 @@ public final class AdTask extends c.b_2 {
     public final int kind;
     public final AdvertisingManagerImpl adManager;
 
-    public AdTask(AdvertisingManagerImpl manager, int n) {
+    public AdTask(AdvertisingManagerImpl manager, int kind) {
         super(5);
-        this.kind = n;
+        this.kind = kind;
         this.adManager = manager;
     }
 
@@ -69,7 +69,7 @@ public final class AdTask extends c.b_2 {
                 qq0 rewardedVideoCallback = adManager.rewardedVideoCallback;
                 if (rewardedVideoCallback != null) {
                     String rewardedAdUnitId = adManager.rewardedAdUnitId;
-                    long mNativeRef = adManager.nativeAdPointer;
+                    long nativeRef = adManager.nativeAdPointer;
 
                     // Forward the earned reward to the native side.
                     int amount = 0;
@@ -96,7 +96,7 @@ public final class AdTask extends c.b_2 {
                             type = null;
                         }
                     }
-                    AdvertisingManagerImpl.NativeOnAdUnitClosed(mNativeRef, rewardedAdUnitId,
+                    AdvertisingManagerImpl.NativeOnAdUnitClosed(nativeRef, rewardedAdUnitId,
                             amount, type);
 
                     // The callback is cleared after use, so a later close without a new callback
