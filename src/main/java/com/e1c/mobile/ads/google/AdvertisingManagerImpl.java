@@ -3,7 +3,6 @@ package com.e1c.mobile.ads.google;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.Settings;
 import android.view.View;
@@ -200,8 +199,7 @@ public class AdvertisingManagerImpl {
 
             try {
                 ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                Bundle aBundle = info.metaData;
-                String appId = aBundle.getString("com.google.android.gms.ads.APPLICATION_ID");
+                String appId = info.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
 
                 if(appId != null && !appId.isEmpty()){
 
@@ -297,8 +295,8 @@ public class AdvertisingManagerImpl {
 
         if (view != null) {
 
-            i_2 mAdView = (i_2) view;
-            g2_2 controller = mAdView.j;
+            i_2 adView = (i_2) view;
+            g2_2 controller = adView.j;
             boolean loading;
 
             try {
@@ -315,9 +313,9 @@ public class AdvertisingManagerImpl {
 
             if(!loading){
 
-                mAdView.setAdListener(new AdViewListener(nativeAdPointer));
+                adView.setAdListener(new AdViewListener(nativeAdPointer));
                 e_2 builder = new e_2();
-                mAdView.b(new f_2(builder));
+                adView.b(new f_2(builder));
 
             }
 
