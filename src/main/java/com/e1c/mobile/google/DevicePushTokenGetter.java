@@ -19,7 +19,6 @@ public class DevicePushTokenGetter {
 	public static String getPushToken(final Context context) {
 		String token = null;
 		try {
-			c.a_2 staticState = FirebaseMessaging.k;
 			FirebaseMessaging instance;
 			synchronized (FirebaseMessaging.class) {
 				instance = FirebaseMessaging.getInstance(g_2.b());
