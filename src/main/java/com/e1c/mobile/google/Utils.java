@@ -49,8 +49,7 @@ public class Utils {
 		}
 		if (sound != null) {
 			if (sound.compareTo("default") == 0) {
-				Uri defaultNotificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-				return defaultNotificationUri;
+				return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			}
 			else
 				return Uri.parse("content://" + context.getPackageName() + ".soundasset" + "/" + "sounds" + "/" + sound);
@@ -60,20 +59,20 @@ public class Utils {
 
 	/* Имя канала по типу уведомления (1 - обычные, 2 - сообщения, 3 - звонки) и звуку */
 	public static String getChannelName(int channelId, String sound) {
-		String ap = null;
+		String typeName = null;
 		if (channelId == 1) {
-			ap = "Default";
+			typeName = "Default";
 		}
 		else if (channelId == 2) {
-			ap = "EcsMessages";
+			typeName = "EcsMessages";
 		}
 		else if (channelId == 3) {
-			ap = "EcsCalls";
+			typeName = "EcsCalls";
 		}
 		else
 			throw new NullPointerException();
 		// расширим имя звуком для всего, кроме сообщений и звонков
-		String name = "1c_mobile_channel_" + ap.toLowerCase();
+		String name = "1c_mobile_channel_" + typeName.toLowerCase();
 		if (channelId == 2 || channelId == 3)
 			return name;
 		// для уведомлений без звука отдельный канал
@@ -100,24 +99,24 @@ public class Utils {
 		NotificationChannel notificationChannel = notificationManager.getNotificationChannel(storedChannelName);
 		// For channel 1, an existing channel keeps its current label.
 		String currentLabel = context.getString(R.string.NOTIFICATION_CHANNEL_NAME_DEFAULT);
-		AudioAttributes audioAttributesNew = null;
-		Uri soundUri1;
-		AudioAttributes audioAttributes;
+		AudioAttributes newAudioAttributes = null;
+		Uri currentSoundUri;
+		AudioAttributes currentAudioAttributes;
 		long[] vibrationPattern;
 		if (notificationChannel != null) {
 			currentLabel = notificationChannel.getName().toString();
-			soundUri1 = notificationChannel.getSound();
-			audioAttributes = notificationChannel.getAudioAttributes();
+			currentSoundUri = notificationChannel.getSound();
+			currentAudioAttributes = notificationChannel.getAudioAttributes();
 			vibrationPattern = notificationChannel.getVibrationPattern();
 		} else {
-			soundUri1 = null;
-			audioAttributes = null;
+			currentSoundUri = null;
+			currentAudioAttributes = null;
 			vibrationPattern = null;
 		}
 
-		Uri soundUriNew1 = Utils.getSoundUri(channelId, context, sound);
-		if (soundUriNew1 != null)
-			audioAttributesNew = new AudioAttributes.Builder()
+		Uri newSoundUri = Utils.getSoundUri(channelId, context, sound);
+		if (newSoundUri != null)
+			newAudioAttributes = new AudioAttributes.Builder()
 					.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 					.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 					.build();
@@ -141,12 +140,12 @@ public class Utils {
 			// A new channel takes the stored name, which may already be a generated one.
 			NotificationChannel channel = ChannelFactory.create(storedChannelName, newLabel);
 			// Without a sound URI the attributes are null, so the channel is silent.
-			channel.setSound(soundUriNew1, soundUriNew1 != null && audioAttributesNew == null
+			channel.setSound(newSoundUri, newSoundUri != null && newAudioAttributes == null
 					? new AudioAttributes.Builder()
 							.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 							.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 							.build()
-					: audioAttributesNew);
+					: newAudioAttributes);
 			if (newVibrationPattern != null)
 				channel.setVibrationPattern(newVibrationPattern);
 			ChannelFactory.configure(channel);
@@ -156,7 +155,7 @@ public class Utils {
 
 		// для обычных уведомлений сравниваем звук, для сообщений и звонков - название канала
 		boolean wasModified = channelId != 2 && channelId != 3
-				? !Objects.equals(soundUri1, soundUriNew1) | !Objects.equals(audioAttributes, audioAttributesNew)
+				? !Objects.equals(currentSoundUri, newSoundUri) | !Objects.equals(currentAudioAttributes, newAudioAttributes)
 				: !Objects.equals(currentLabel, newLabel);
 		// A vibration pattern change forces recreation for every type.
 		if (wasModified | !Arrays.equals(vibrationPattern, newVibrationPattern)) {
@@ -171,12 +170,12 @@ public class Utils {
 			editor.putString(baseName, versionedName);
 			editor.apply();
 			NotificationChannel channel = ChannelFactory.create(versionedName, newLabel);
-			channel.setSound(soundUriNew1, soundUriNew1 != null && audioAttributesNew == null
+			channel.setSound(newSoundUri, newSoundUri != null && newAudioAttributes == null
 					? new AudioAttributes.Builder()
 							.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 							.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 							.build()
-					: audioAttributesNew);
+					: newAudioAttributes);
 			if (newVibrationPattern != null)
 				channel.setVibrationPattern(newVibrationPattern);
 			ChannelFactory.configure(channel);
@@ -191,8 +190,8 @@ public class Utils {
 	 */
 	public static void showInputAppRate(Activity activity) {
 		// The application context is preferred, and the activity is used only when it is null.
-		final Context con1 = activity.getApplicationContext();
-		Context context = con1 != null ? con1 : activity;
+		final Context appContext = activity.getApplicationContext();
+		Context context = appContext != null ? appContext : activity;
 
 		ReviewClient client = new ReviewClient(new ReviewService(context));
 		ReviewService service = (ReviewService) client.service;
@@ -234,9 +233,8 @@ public class Utils {
 	}
 
 	public static boolean checkServices(Activity context) {
-		Context con3 = context.getApplicationContext();
 		// 0 - сервисы Google Play доступны
-		if (ServicesAvailability.INSTANCE.getStatus(con3) != 0)
+		if (ServicesAvailability.INSTANCE.getStatus(context.getApplicationContext()) != 0)
 		{
 		  return false;
 		}
