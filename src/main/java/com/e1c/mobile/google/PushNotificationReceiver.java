@@ -42,10 +42,10 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 
 	// Обработка входящего push-сообщения
 	@Override
-	public final void c(PushMessage proxy) {
-		Bundle bundle = proxy.bundle;
+	public final void c(PushMessage message) {
+		Bundle bundle = message.bundle;
 		// Собираем строковые данные сообщения без служебных ключей Firebase
-		DataMap notification = proxy.data;
+		DataMap notification = message.data;
 		// The data map is built only once and stored back on the message. Only String values are
 		// kept, and Firebase service keys are dropped.
 		if (notification == null) {
@@ -60,12 +60,12 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 					}
 				}
 			}
-			proxy.data = notification;
+			message.data = notification;
 		}
 		// Заголовок и текст из секции notification сообщения
-		if (proxy.notification == null && PushParams.hasNotification(bundle))
-			proxy.notification = new PushNotification(new PushParams(bundle));
-		PushNotification notificationProxy = proxy.notification;
+		if (message.notification == null && PushParams.hasNotification(bundle))
+			message.notification = new PushNotification(new PushParams(bundle));
+		PushNotification notificationProxy = message.notification;
 		// Title and body from the notification section replace any "title" or "text" keys in the
 		// data.
 		if (notificationProxy != null) {
@@ -86,9 +86,9 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 		{
 			// "localText" names a string resource. When it resolves, it replaces the received
 			// text; otherwise the received text stays.
-			String lText = (String) notification.getOrDefault("localText", null);
-			if (lText != null && !lText.isEmpty()) {
-				int textID = this.getResources().getIdentifier(lText, "string", this.getPackageName());
+			String localText = (String) notification.getOrDefault("localText", null);
+			if (localText != null && !localText.isEmpty()) {
+				int textID = this.getResources().getIdentifier(localText, "string", this.getPackageName());
 				if (textID != 0)
 					text = this.getString(textID);
 			}
@@ -103,9 +103,9 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 
 		String title = (String) notification.getOrDefault("title", null);
 		{
-			String lTitle = (String) notification.getOrDefault("localTitle", null);
-			if (lTitle != null && !lTitle.isEmpty()) {
-				int titleID = this.getResources().getIdentifier(lTitle, "string", this.getPackageName());
+			String localTitle = (String) notification.getOrDefault("localTitle", null);
+			if (localTitle != null && !localTitle.isEmpty()) {
+				int titleID = this.getResources().getIdentifier(localTitle, "string", this.getPackageName());
 				if (titleID != 0)
 					title = this.getString(titleID);
 			}
@@ -142,7 +142,7 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 		if (parameters.length() > 52 && parameters.startsWith("conferenceId", 2))
 			channelId = 3;
 		// случайный номер уведомления, он же код запроса для PendingIntent
-		int runid = (int) ((new Random(System.currentTimeMillis())).nextFloat() * Integer.MAX_VALUE) + 1;
+		int notificationId = (int) ((new Random(System.currentTimeMillis())).nextFloat() * Integer.MAX_VALUE) + 1;
 		// пользовательские настройки звука и вибрации для сообщений и звонков
 		boolean soundOn = true;
 		boolean vibroOn = true;
@@ -193,20 +193,20 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 		catch (Throwable runActivityex_1) {
 			runActivityex_1.printStackTrace();
 		};
-		// sb means "show a system notification" and is also passed to the native handler.
-		boolean sb = !active;
+		// Whether a system notification is shown; this is also passed to the native handler.
+		boolean showSystemNotification = !active;
 
 		boolean bundleFailed = false;
 		// If the native call throws, the values reach the app only through the Intent extras, so
 		// the notification is forced.
 		try {
-			Utils.NativeProcessNotification(base, text, title, data, false, sb);
+			Utils.NativeProcessNotification(base, text, title, data, false, showSystemNotification);
 		}
 		catch (Throwable nativeException) {
 			bundleFailed = true;
-			sb = true;
+			showSystemNotification = true;
 		}
-		if (sb) {
+		if (showSystemNotification) {
 			// Уведомление, по нажатию на которое открывается приложение
 			Intent pushBackIntent = new Intent(this, runActivity);
 			pushBackIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -217,14 +217,14 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 				pushBackIntent.putExtra("base", base);
 				pushBackIntent.putExtra("data", data);
 				pushBackIntent.putExtra("local", false);
-				pushBackIntent.putExtra("runid", runid);
+				pushBackIntent.putExtra("runid", notificationId);
 			}
 			final int PENDING_FLAG_NONE = 0;
 			int pendingFlagMutability = PENDING_FLAG_NONE;
 			// Below M the flags stay 0, so neither immutability nor FLAG_UPDATE_CURRENT applies.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				pendingFlagMutability = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-			PendingIntent contentIntent = PendingIntent.getActivity(this, runid, pushBackIntent, pendingFlagMutability);
+			PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, pushBackIntent, pendingFlagMutability);
 
 			NotificationManager notificationManager =
 					(NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -251,8 +251,8 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 				NotificationChannel notificationChannel = null;
 				// имя канала могло быть заменено на новое поколение, оно хранится в настройках
 				String name = Utils.getChannelName(channelId, sound);
-				SharedPreferences nSo = this.getSharedPreferences("notifications", MODE_PRIVATE);
-				String channelIdName = nSo.getString(name, name);
+				SharedPreferences channelNames = this.getSharedPreferences("notifications", MODE_PRIVATE);
+				String channelIdName = channelNames.getString(name, name);
 				notificationChannel = notificationManager.getNotificationChannel(channelIdName);
 				// не нашлось
 				if (notificationChannel == null) {
@@ -319,34 +319,34 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
 					// notification is posted. Any exception skips the trimming.
 					StatusBarNotification[] notificationsList = notificationManager.getActiveNotifications();
 					for (int i = 0; i < notificationsList.length - 48; i++) {
-						StatusBarNotification notification2 = notificationsList[i];
-						notificationManager.cancel(notification2.getTag(), notification2.getId());
+						StatusBarNotification stale = notificationsList[i];
+						notificationManager.cancel(stale.getTag(), stale.getId());
 					}
 				} catch (Exception getActiveNotification_notex) {};
 			}
-			notificationManager.notify(runid, builder.build());
+			notificationManager.notify(notificationId, builder.build());
 
 			// ненадолго не даем устройству уснуть после показа уведомления
 			try {
-				PowerManager pm1 = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-				if (pm1 != null) {
+				PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
+				if (powerManager != null) {
 					// The lock releases itself after 5000 ms even if it is never released
 					// explicitly.
-					PowerManager.WakeLock wakeLock = pm1.newWakeLock(/* PowerManager.PARTIAL_WAKE_LOCK */ 0x0001, "MyApp::MyWakelockTag");
+					PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
 					wakeLock.acquire(5000);
 				}
-			} catch (Exception pm1_wakeLockException_notex) {};
+			} catch (Exception wakeLockException_notex) {};
 		}
 	}
 
 	// Сохранение нового push-токена устройства
 	@Override
-	public final void d(String s) {
+	public final void d(String token) {
 		// An empty token is not stored.
-		if(!s.isEmpty()) {
+		if(!token.isEmpty()) {
 			SharedPreferences setting = this.getSharedPreferences("notifications", MODE_PRIVATE);
 			SharedPreferences.Editor editor = setting.edit();
-			editor.putString("googledevicepushtoken", s);
+			editor.putString("googledevicepushtoken", token);
 			editor.commit();
 		}
 	}
