@@ -1,9 +1,7 @@
 package scan;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +21,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import boss.sales.accounting.crm.business.trade.debit.invoice.profit_1c.R;
 
@@ -69,7 +66,7 @@ public final class CaptureResultHandler extends Handler {
     public int sameResultCount;
 
     public CaptureResultHandler(CaptureActivity activity,
-                                CameraManager fromCameraManager,
+                                CameraManager cameraManager,
                                 int[] decodeFormats) {
         this.activity = activity;
         decodeThread = new DecodeThread(this.activity, this.activity.m, decodeFormats);
@@ -79,8 +76,8 @@ public final class CaptureResultHandler extends Handler {
         for (int i = 0; i < MAX_RECENT_RESULTS; i++) {
             recentResults[i] = new RecentResult();
         }
-        cameraManager = fromCameraManager;
-        fromCameraManager.t = this;
+        this.cameraManager = cameraManager;
+        cameraManager.t = this;
     }
 
     public final void quitSynchronously() {
@@ -106,15 +103,15 @@ public final class CaptureResultHandler extends Handler {
                 manager.u = null;
             }
         }
-        DecodeThread dThread = decodeThread;
+        DecodeThread thread = decodeThread;
         try {
             // The decode handler is created on the decode thread; wait for it before posting quit.
             // Interrupts are ignored.
-            dThread.handlerInitLatch.await();
+            thread.handlerInitLatch.await();
         } catch (InterruptedException ex) {
         }
 
-        Message.obtain(dThread.handler, R.id.quit).sendToTarget();
+        Message.obtain(thread.handler, R.id.quit).sendToTarget();
         try {
             // Wait at most half a second for the decode thread to finish
             decodeThread.join(500L);
@@ -132,9 +129,9 @@ public final class CaptureResultHandler extends Handler {
     @Override
     public final void handleMessage(Message message)
     {
-        DecodeThread dThread1 = decodeThread;
-        CaptureActivity cActiv = activity;
-        CameraHost cManager = (CameraHost) cameraManager;
+        DecodeThread thread = decodeThread;
+        CaptureActivity captureActivity = activity;
+        CameraHost cameraHost = cameraManager;
         if (message.what == R.id.restart_preview)
         {
             Log.d("b", "Got restart preview message");
@@ -143,11 +140,11 @@ public final class CaptureResultHandler extends Handler {
             {
                 state = 1;
                 try {
-                    dThread1.handlerInitLatch.await();
+                    thread.handlerInitLatch.await();
                 } catch (InterruptedException ex) {
                 }
-                DecodeHandler handler = dThread1.handler;
-                CameraManager manager = (CameraManager) cManager;
+                DecodeHandler handler = thread.handler;
+                CameraManager manager = (CameraManager) cameraHost;
                 synchronized (manager) {
                     Camera camera = manager.l;
                     if (camera != null && manager.q) {
@@ -159,8 +156,7 @@ public final class CaptureResultHandler extends Handler {
                         camera.setOneShotPreviewCallback(callback);
                     }
                 }
-                View view = cActiv.m;
-                view.invalidate();
+                captureActivity.m.invalidate();
             }
         }
         else
@@ -191,9 +187,9 @@ public final class CaptureResultHandler extends Handler {
                             : format == 17 ? "UPC_EAN_EXTENSION"
                             : "null");
                 Log.d("b", sb.append(" #").append(sameResultCount).append(": ").append(result.text).toString());
-                RecentResult recent1 = recentResults[nextResultSlot];
-                recent1.text = result.text;
-                recent1.format = result.format;
+                RecentResult latest = recentResults[nextResultSlot];
+                latest.text = result.text;
+                latest.format = result.format;
                 // Advance the ring; with three slots, slot 2 wraps back to 0.
                 nextResultSlot = (nextResultSlot + 1) % MAX_RECENT_RESULTS;
                 // Format 0 is rejected here, after it has already been stored in the ring.
@@ -217,78 +213,78 @@ public final class CaptureResultHandler extends Handler {
                         Map recentResultMap = new HashMap();
                         for (int resultSlot = 0; resultSlot < MAX_RECENT_RESULTS; resultSlot++)
                         {
-                            RecentResult rRes = recentResults[resultSlot];
-                            fmt = rRes.format;
+                            RecentResult recentResult = recentResults[resultSlot];
+                            fmt = recentResult.format;
                             if (fmt == 0)
                                 throw new NullPointerException();
                             fmt = fmt - 1;
 
                             if (fmt != 2 && fmt != 8)
                             {
-                                if (recentResultMap.containsKey(rRes))
+                                if (recentResultMap.containsKey(recentResult))
                                 {
-                                    Integer c = (Integer) recentResultMap.get(rRes);
-                                    recentResultMap.put(rRes, Integer.valueOf(c.intValue() + 1));
+                                    Integer count = (Integer) recentResultMap.get(recentResult);
+                                    recentResultMap.put(recentResult, Integer.valueOf(count.intValue() + 1));
                                 }
                                 else
-                                    recentResultMap.put(rRes, Integer.valueOf(1));
+                                    recentResultMap.put(recentResult, Integer.valueOf(1));
                             }
                         }
-                        RecentResult mostCommonResult1 = null;
-                        int highestCount1 = 0;
-                        Iterator it1 = recentResultMap.entrySet().iterator();
-                        while (it1.hasNext())
+                        RecentResult mostCommon = null;
+                        int highestCount = 0;
+                        Iterator entries = recentResultMap.entrySet().iterator();
+                        while (entries.hasNext())
                         {
-                            Map.Entry entry1 = (Map.Entry) it1.next();
+                            Map.Entry entry = (Map.Entry) entries.next();
                             // Strictly greater keeps the first entry seen at the top count, so
                             // HashMap iteration order decides ties.
-                            if (((Integer) entry1.getValue()).intValue() > highestCount1)
+                            if (((Integer) entry.getValue()).intValue() > highestCount)
                             {
-                                mostCommonResult1 = (RecentResult) entry1.getKey();
-                                highestCount1 = ((Integer) entry1.getValue()).intValue();
+                                mostCommon = (RecentResult) entry.getKey();
+                                highestCount = ((Integer) entry.getValue()).intValue();
                             }
                         }
-                        if (!(highestCount1 > 0))
-                            mostCommonResult1 = null;
+                        if (!(highestCount > 0))
+                            mostCommon = null;
 
                         // No other formats in the ring: count all three entries instead. Example:
                         // reads A, A, B give A with a count of 2.
-                        if (mostCommonResult1 == null)
+                        if (mostCommon == null)
                         {
                             recentResultMap = new HashMap();
                             for (int resultSlot = 0; resultSlot < MAX_RECENT_RESULTS; resultSlot++)
                             {
-                                RecentResult rRes = recentResults[resultSlot];
-                                if (recentResultMap.containsKey(rRes))
+                                RecentResult recentResult = recentResults[resultSlot];
+                                if (recentResultMap.containsKey(recentResult))
                                 {
-                                    Integer c = (Integer) recentResultMap.get(rRes);
-                                    recentResultMap.put(rRes, Integer.valueOf(c.intValue() + 1));
+                                    Integer count = (Integer) recentResultMap.get(recentResult);
+                                    recentResultMap.put(recentResult, Integer.valueOf(count.intValue() + 1));
                                 }
                                 else
-                                    recentResultMap.put(rRes, Integer.valueOf(1));
+                                    recentResultMap.put(recentResult, Integer.valueOf(1));
                             }
-                            RecentResult mostCommonResult2 = null;
-                            int highestCount2 = 0;
-                            Iterator it2 = recentResultMap.entrySet().iterator();
-                            while (it2.hasNext())
+                            RecentResult mostCommonOfAll = null;
+                            int highestCountOfAll = 0;
+                            Iterator allEntries = recentResultMap.entrySet().iterator();
+                            while (allEntries.hasNext())
                             {
-                                Map.Entry entry1 = (Map.Entry) it2.next();
-                                if (((Integer) entry1.getValue()).intValue() > highestCount2)
+                                Map.Entry entry = (Map.Entry) allEntries.next();
+                                if (((Integer) entry.getValue()).intValue() > highestCountOfAll)
                                 {
-                                    mostCommonResult2 = (RecentResult) entry1.getKey();
-                                    highestCount2 = ((Integer) entry1.getValue()).intValue();
+                                    mostCommonOfAll = (RecentResult) entry.getKey();
+                                    highestCountOfAll = ((Integer) entry.getValue()).intValue();
                                 }
                             }
-                            if (!(highestCount2 > 0))
-                                mostCommonResult2 = null;
-                            mostCommonResult1 = mostCommonResult2;
+                            if (!(highestCountOfAll > 0))
+                                mostCommonOfAll = null;
+                            mostCommon = mostCommonOfAll;
                         }
 
                         // The winning entry replaces the current read's text and format.
-                        if (mostCommonResult1 != null)
+                        if (mostCommon != null)
                         {
-                            result.text = mostCommonResult1.text;
-                            result.format = mostCommonResult1.format;
+                            result.text = mostCommon.text;
+                            result.format = mostCommon.format;
                         }
                         else
                             result = null;
@@ -303,9 +299,9 @@ public final class CaptureResultHandler extends Handler {
                     // restart_preview.
                     sameResultCount = 0;
                     state = 2;
-                    BaseBundle bundle = (BaseBundle)message.getData();
+                    BaseBundle bundle = message.getData();
                     float scale = 1.0F;
-                    Bitmap oldBitmap = null;
+                    Bitmap bitmap = null;
                     if (bundle != null)
                     {
                         int[] thumbnail = bundle.getIntArray("barcode_thumbnail");
@@ -314,76 +310,74 @@ public final class CaptureResultHandler extends Handler {
                         int sourceWidth = bundle.getInt("barcode_source_width");
                         if (thumbnail != null)
                         {
-                            oldBitmap = Bitmap.createBitmap(thumbnail, 0, thumbWidth, thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
+                            bitmap = Bitmap.createBitmap(thumbnail, 0, thumbWidth, thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
                             // Copied to a mutable bitmap because the Canvas below draws onto it.
-                            Bitmap newBitmap = oldBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            oldBitmap = newBitmap;
+                            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                             // Maps crop coordinates onto the thumbnail, e.g. 320 / 640 = 0.5.
                             scale = (float) thumbWidth / (float) sourceWidth;
                         }
                     }
                     Log.d("b", "Return result: " + result.text);
-                    cActiv.p.b();
+                    captureActivity.p.b();
                     // Beep, vibration and markers happen only when a thumbnail came with the
                     // result.
-                    if ((oldBitmap != null ? true : false))
+                    if (bitmap != null)
                     {
-                        ScanFeedback bManager = cActiv.q;
-                        if (bManager.playBeep)
+                        ScanFeedback feedback = captureActivity.q;
+                        if (feedback.playBeep)
                         {
-                            MediaPlayer mediaPlayer = (MediaPlayer) bManager.mediaPlayer;
+                            MediaPlayer mediaPlayer = feedback.mediaPlayer;
                             if (mediaPlayer != null)
                                 mediaPlayer.start();
                         }
-                        if (bManager.vibrate)
+                        if (feedback.vibrate)
                         {
-                            Activity ctx = (Activity) bManager.activity;
-                            ((Vibrator) ctx.getSystemService("vibrator")).vibrate(200L);
+                            ((Vibrator) feedback.activity.getSystemService("vibrator")).vibrate(200L);
                         }
-                        ResultPoint[] point = result.resultPoints;
-                        if (point != null && point.length > 0)
+                        ResultPoint[] points = result.resultPoints;
+                        if (points != null && points.length > 0)
                         {
-                            Canvas canvas = cActiv.E;
-                            canvas.setBitmap(oldBitmap);
+                            Canvas canvas = captureActivity.E;
+                            canvas.setBitmap(bitmap);
                             // Two points get one 4 px line; four UPC_A or EAN_13 points get two
                             // hairlines (width 0); anything else gets 10 px dots. Null points are
                             // skipped.
-                            if (point.length == 2)
+                            if (points.length == 2)
                             {
-                                Paint paint = cActiv.F;
+                                Paint paint = captureActivity.F;
                                 paint.setStrokeWidth(4.0F);
-                                ResultPoint first = point[0];
-                                ResultPoint second = point[1];
+                                ResultPoint first = points[0];
+                                ResultPoint second = points[1];
                                 if (first != null && second != null) {
                                     canvas.drawLine(first.x * scale, first.y * scale, second.x * scale, second.y * scale, paint);
                                 }
                             }
-                            else if (point.length == 4 && (result.format == 15 || result.format == 8 /*UPC_A or EAN_13*/))
+                            else if (points.length == 4 && (result.format == 15 || result.format == 8 /*UPC_A or EAN_13*/))
                             {
-                                Paint paint = cActiv.F;
+                                Paint paint = captureActivity.F;
                                 paint.setStrokeWidth(0.0F);
-                                ResultPoint first = point[0];
-                                ResultPoint second = point[1];
+                                ResultPoint first = points[0];
+                                ResultPoint second = points[1];
                                 if (first != null && second != null) {
                                     canvas.drawLine(first.x * scale, first.y * scale, second.x * scale, second.y * scale, paint);
                                 }
-                                first = point[2];
-                                second = point[3];
+                                first = points[2];
+                                second = points[3];
                                 if (first != null && second != null) {
                                     canvas.drawLine(first.x * scale, first.y * scale, second.x * scale, second.y * scale, paint);
                                 }
                             }
                             else
                             {
-                                Paint paint = cActiv.F;
+                                Paint paint = captureActivity.F;
                                 paint.setStrokeWidth(10.0F);
-                                int length = point.length;
+                                int length = points.length;
                                 int counter = 0;
                                 while (counter < length)
                                 {
-                                    ResultPoint p = point[counter];
-                                    if (p != null) {
-                                        canvas.drawPoint(p.x * scale, p.y * scale, paint);
+                                    ResultPoint point = points[counter];
+                                    if (point != null) {
+                                        canvas.drawPoint(point.x * scale, point.y * scale, paint);
                                     }
                                     counter++;
                                 }
@@ -394,59 +388,55 @@ public final class CaptureResultHandler extends Handler {
                     intent.setAction("com.zxing.scanner.BARCODE_RECEIVED");
                     intent.putExtra("BARCODE_RECEIVED", result.text);
                     // setPackage limits delivery to receivers in this app's own package.
-                    intent.setPackage(cActiv.getPackageName());
-                    int sdkInt = Build.VERSION.SDK_INT;
+                    intent.setPackage(captureActivity.getPackageName());
                     // From API 24 each matching receiver gets its own explicit copy via
                     // setClassName; with no matching receiver nothing is sent.
-                    if (sdkInt >= 24) // Nougat 7.0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        PackageManager pManager = cActiv.getPackageManager();
-                        List<ResolveInfo> resolves = pManager.queryBroadcastReceivers(intent, 0);
-                        Iterator it0 = resolves.iterator();
-                        while (it0.hasNext())
+                        List<ResolveInfo> resolves = captureActivity.getPackageManager().queryBroadcastReceivers(intent, 0);
+                        Iterator receivers = resolves.iterator();
+                        while (receivers.hasNext())
                         {
-                            ResolveInfo resolveInfo = (ResolveInfo)it0.next();
-                            ActivityInfo aInfo = resolveInfo.activityInfo;
-                            intent.setClassName(aInfo.packageName, aInfo.name);
-                            cActiv.sendBroadcast(intent);
+                            ResolveInfo resolveInfo = (ResolveInfo)receivers.next();
+                            ActivityInfo receiverInfo = resolveInfo.activityInfo;
+                            intent.setClassName(receiverInfo.packageName, receiverInfo.name);
+                            captureActivity.sendBroadcast(intent);
                         }
                     }
                     else
-                        cActiv.sendBroadcast(intent);
+                        captureActivity.sendBroadcast(intent);
 
                     // Re-arms scanning after 2 s; with no activity handler the scanner stays in
                     // state 2.
-                    Handler handler = cActiv.l;
+                    Handler handler = captureActivity.l;
                     if (handler != null)
                         handler.sendEmptyMessageDelayed(R.id.restart_preview, 2000L);
 
-                    if (cActiv.u != null && cActiv.u.length() > 0)
+                    if (captureActivity.u != null && captureActivity.u.length() > 0)
                     {
-                        TextView tView = cActiv.n;
-                        String str = cActiv.u;
-                        tView.setText(str);
+                        captureActivity.n.setText(captureActivity.u);
                     }
-                    cActiv.n.setVisibility(0);
+                    captureActivity.n.setVisibility(View.VISIBLE);
 
-                    cActiv.m.setVisibility(View.VISIBLE);
+                    captureActivity.m.setVisibility(View.VISIBLE);
 
-                    Rect frame = cActiv.m.getFrame();
+                    Rect frame = captureActivity.m.getFrame();
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frame.width() + 1, frame.height() + 1);
                     layoutParams.leftMargin = frame.left;
                     layoutParams.topMargin = frame.top;
-                    cActiv.t.setLayoutParams(layoutParams);
-                    cActiv.t.setImageBitmap(oldBitmap);
+                    captureActivity.t.setLayoutParams(layoutParams);
+                    captureActivity.t.setImageBitmap(bitmap);
 
-                    cActiv.s.removeAllViews();
-                    cActiv.s.addView(cActiv.t);
-                    cActiv.t.setVisibility(View.VISIBLE);
+                    captureActivity.s.removeAllViews();
+                    captureActivity.s.addView(captureActivity.t);
+                    captureActivity.t.setVisibility(View.VISIBLE);
 
-                    Animation animation = AnimationUtils.loadAnimation(cActiv, R.animator.scan_animation);
+                    Animation animation = AnimationUtils.loadAnimation(captureActivity, R.animator.scan_animation);
 
-                    animation.setAnimationListener((Animation.AnimationListener)new ScanAnimationListener(cActiv));
-                    cActiv.t.startAnimation(animation);
+                    animation.setAnimationListener(new ScanAnimationListener(captureActivity));
+                    captureActivity.t.startAnimation(animation);
 
-                    cActiv.m.s = false;
+                    captureActivity.m.s = false;
                     // Returns before the shared tail below, so after a shown result only the
                     // delayed restart_preview resumes decoding.
                     return;
@@ -464,11 +454,11 @@ public final class CaptureResultHandler extends Handler {
             // Reached after a failed decode or a dropped vote read; the decode handler may not
             // exist until its thread releases the latch.
             try {
-                dThread1.handlerInitLatch.await();
+                thread.handlerInitLatch.await();
             } catch (InterruptedException ex) {
             }
-            DecodeHandler handler = dThread1.handler;
-            ((CameraManager) cManager).b(handler);
+            DecodeHandler handler = thread.handler;
+            ((CameraManager) cameraHost).b(handler);
         }
     }
 }
