@@ -36,21 +36,21 @@ public final class DecodeHandler extends Handler {
     public final CaptureActivity activity;
     public boolean running;
 
-    public DecodeHandler(CaptureActivity activity, EnumMap enumMap) {
+    public DecodeHandler(CaptureActivity activity, EnumMap hints) {
         running = true;
         multiFormatReader = new ScannerHelper();
-        multiFormatReader.setHints(enumMap);
+        multiFormatReader.setHints(hints);
         this.activity = activity;
         // BARCODE_TYPE must hold an int[]; a missing entry throws NullPointerException here.
         // Format 15 listed twice rebuilds the second reader.
-        for (int i : (int[])(enumMap.get(DecodeHintType.BARCODE_TYPE))) {
-            if (i == 15) {
+        for (int type : (int[])(hints.get(DecodeHintType.BARCODE_TYPE))) {
+            if (type == 15) {
                 // A second reader for format 30 that shares the result point callback
-                EnumMap enumMap2 = new EnumMap(DecodeHintType.class);
-                enumMap2.put(DecodeHintType.BARCODE_TYPE, new int[]{30});
-                enumMap2.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, enumMap.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
+                EnumMap secondHints = new EnumMap(DecodeHintType.class);
+                secondHints.put(DecodeHintType.BARCODE_TYPE, new int[]{30});
+                secondHints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
                 multiFormatReaderWithPoints = new ScannerHelper();
-                multiFormatReaderWithPoints.setHints(enumMap2);
+                multiFormatReaderWithPoints.setHints(secondHints);
             }
         }
     }
@@ -128,9 +128,9 @@ public final class DecodeHandler extends Handler {
             }
             final CaptureResultHandler handler = activity.l;
             if (handler != null) {
-                Message message2;
+                Message reply;
                 if (decodeResult != null) {
-                    message2 = Message.obtain(handler, R.id.decode_succeeded, decodeResult);
+                    reply = Message.obtain(handler, R.id.decode_succeeded, decodeResult);
                     final Bundle bundle = new Bundle();
                     // source is set whenever a result exists, since decoding needs a non-empty
                     // crop.
@@ -157,12 +157,12 @@ public final class DecodeHandler extends Handler {
                     bundle.putInt("barcode_thumbnail_width", thumbWidth);
                     bundle.putInt("barcode_thumbnail_height", thumbHeight);
                     bundle.putInt("barcode_source_width", sourceWidth);
-                    message2.setData(bundle);
+                    reply.setData(bundle);
                 }
                 else {
-                    message2 = Message.obtain(handler, R.id.decode_failed);
+                    reply = Message.obtain(handler, R.id.decode_failed);
                 }
-                message2.sendToTarget();
+                reply.sendToTarget();
             }
             // Paces decoding at one frame per 300 ms at most: a 120 ms decode sleeps 180 ms; with
             // under 20 ms left there is no sleep.
