@@ -95,9 +95,9 @@ public class InAppPurchaseManagerImpl implements n_2  {
      */
     public Purchase purchase; // used only for old method of receipt validation
     public long mNativeHandle;
-    public InAppPurchaseManagerImpl(long aNativeHandle, Activity context) {
+    public InAppPurchaseManagerImpl(long nativeHandle, Activity context) {
 
-        mNativeHandle = aNativeHandle;
+        mNativeHandle = nativeHandle;
         mContext = context;
 
         // A null activity is rejected before any billing object is built, since the client and the
@@ -135,10 +135,10 @@ public class InAppPurchaseManagerImpl implements n_2  {
                 // State 3 is set by dispose and is final. A disposed client is never reconnected,
                 // only replaced.
                 p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                k_2 logger2 = billingClient.f;
-                g_2 billingResult2 = s_2.j;
-                logger2.u(r2_2.k0(38, 6, billingResult2));
-                setupListener.B(billingResult2);
+                k_2 logger = billingClient.f;
+                g_2 billingResult = s_2.j;
+                logger.u(r2_2.k0(38, 6, billingResult));
+                setupListener.B(billingResult);
             }
             else
             {
@@ -181,12 +181,12 @@ public class InAppPurchaseManagerImpl implements n_2  {
                         String serviceName = serviceInfo.name;
                         if ("com.android.vending".equals(packageName) && serviceName != null) {
                             ComponentName componentName = new ComponentName(packageName, serviceName);
-                            Intent intent2 = new Intent(intent);
-                            intent2.setComponent(componentName);
-                            intent2.putExtra("playBillingLibraryVersion", billingClient.b);
+                            Intent bindIntent = new Intent(intent);
+                            bindIntent.setComponent(componentName);
+                            bindIntent.putExtra("playBillingLibraryVersion", billingClient.b);
                             // Flag 1 is Context.BIND_AUTO_CREATE. On success the method returns
                             // without calling setupListener here.
-                            if (billingClient.e.bindService(intent2, billingClient.h, 1)) {
+                            if (billingClient.e.bindService(bindIntent, billingClient.h, 1)) {
                                 p_2.d("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
@@ -203,10 +203,10 @@ public class InAppPurchaseManagerImpl implements n_2  {
                 // above.
                 billingClient.a = 0;
                 p_2.d("BillingClient", "Billing service unavailable on device.");
-                k_2 logger3 = billingClient.f;
-                g_2 billingResult3 = s_2.c;
-                logger3.u(r2_2.k0(i, 6, billingResult3));
-                setupListener.B(billingResult3);
+                k_2 logger = billingClient.f;
+                g_2 billingResult = s_2.c;
+                logger.u(r2_2.k0(i, 6, billingResult));
+                setupListener.B(billingResult);
             }
         }
 
@@ -231,9 +231,9 @@ public class InAppPurchaseManagerImpl implements n_2  {
      */
     public static long getProductDetailsPriceAmountMicros(Object details) {
         l_2 productDetails = (l_2) details;
-        i_2 one = productDetails.a();
-        if (one != null) {
-            return one.b;
+        i_2 oneTimeOffer = productDetails.a();
+        if (oneTimeOffer != null) {
+            return oneTimeOffer.b;
         }
         // subscriptions: price of the first pricing phase of the first offer
         List subscriptionOffers = productDetails.i;
@@ -249,9 +249,9 @@ public class InAppPurchaseManagerImpl implements n_2  {
      */
     public static String getProductDetailsPriceCurrencyCode(Object details) {
         l_2 productDetails = (l_2) details;
-        i_2 one = productDetails.a();
-        if (one != null) {
-            return one.c;
+        i_2 oneTimeOffer = productDetails.a();
+        if (oneTimeOffer != null) {
+            return oneTimeOffer.c;
         }
         List subscriptionOffers = productDetails.i;
         if (subscriptionOffers != null) {
@@ -360,8 +360,8 @@ public class InAppPurchaseManagerImpl implements n_2  {
      * True only when the availability check returns 0.
      */
     public static boolean checkServices(Activity activity) {
-        int isServiceAvailable = j3.e_2.d.d(activity.getApplicationContext());
-        return (isServiceAvailable == 0);
+        int status = j3.e_2.d.d(activity.getApplicationContext());
+        return (status == 0);
     }
 
     public boolean purchasesSupported() {
