@@ -36,7 +36,7 @@ class BluetoothConnection implements PrinterConnection
 	 * RFCOMM connect fails.
 	 */
 	@Override
-	public boolean connect2() 
+	public boolean connect() 
 	{			
 		boolean isBluetoothEnabled = false;
 		try
@@ -83,7 +83,7 @@ class BluetoothConnection implements PrinterConnection
 	}
 
 	@Override
-	public void close2() throws PrinterException {
+	public void close() throws PrinterException {
 		// If the connection was never opened, this does nothing. Both streams are closed before
 		// the socket, and socket is then cleared, so a second call is a no-op.
 		try {

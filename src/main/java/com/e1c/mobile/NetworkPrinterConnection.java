@@ -21,7 +21,7 @@ class NetworkPrinterConnection implements PrinterConnection {
     }
 
     @Override
-    public boolean connect2() {
+    public boolean connect() {
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT);
@@ -38,7 +38,7 @@ class NetworkPrinterConnection implements PrinterConnection {
     }
 
     @Override
-    public void close2() throws PrinterException {
+    public void close() throws PrinterException {
         try {
             if (socket == null)
                 return;

@@ -56,35 +56,35 @@ class PrintToolsImpl {
 
         boolean connected;
         try {
-            PrinterConnection logic;
+            PrinterConnection connection;
             if (connectionType == 0) {
-                logic = new BluetoothConnection(address);
+                connection = new BluetoothConnection(address);
             } else if (connectionType == 1) {
-                logic = new NetworkPrinterConnection(address, port);
+                connection = new NetworkPrinterConnection(address, port);
             } else {
-                logic = null;
+                connection = null;
             }
-            if (logic != null) {
+            if (connection != null) {
                 PrinterConnection lastConn = PrinterConnectionHolder.lastConnection;
                 if (lastConn != null) {
                     // An equal connection is kept as it is, without reconnecting. The newly
                     // created driver and paper size still apply.
-                    if (lastConn.equals(logic)) {
+                    if (lastConn.equals(connection)) {
                         return true; //we are already connected to printer.
                     } else {
                         try {
                             // A failure to close is only logged, and the new connection is
                             // attempted anyway.
-                            PrinterConnectionHolder.lastConnection.close2();
+                            PrinterConnectionHolder.lastConnection.close();
                         } catch (PrinterException e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                connected = logic.connect2();
+                connected = connection.connect();
                 if (connected) {
                     // Only a successful connect replaces lastConnection.
-                    PrinterConnectionHolder.lastConnection = logic;
+                    PrinterConnectionHolder.lastConnection = connection;
                 }
             } else {
                 connected = false;
@@ -126,7 +126,7 @@ class PrintToolsImpl {
         try {
             printerDriver.finish();
             if (PrinterConnectionHolder.lastConnection != null) {
-                PrinterConnectionHolder.lastConnection.close2();
+                PrinterConnectionHolder.lastConnection.close();
                 PrinterConnectionHolder.lastConnection = null;
             }
         } catch (PrinterException e) {
@@ -175,7 +175,7 @@ class PrintToolsImpl {
     public static int disconnectLastConnection() {
         try {
             if (PrinterConnectionHolder.lastConnection != null) {
-                PrinterConnectionHolder.lastConnection.close2();
+                PrinterConnectionHolder.lastConnection.close();
                 PrinterConnectionHolder.lastConnection = null;
             }
         } catch (PrinterException e) {

@@ -8,9 +8,9 @@ import java.io.OutputStream;
  */
 interface PrinterConnection {
 
-    boolean connect2();
+    boolean connect();
 
-    void close2() throws PrinterException;
+    void close() throws PrinterException;
 
     OutputStream getOutputStream() throws PrinterException;
 
