@@ -7,11 +7,11 @@ import java.io.OutputStream;
 
 public interface ImageDecoder {
 
-    void setBitmap(Bitmap image) throws PrinterException;
+    void sendImage(Bitmap image) throws PrinterException;
 
-    void begin() throws PrinterException;
+    void newPage() throws PrinterException;
 
-    void decodeFrame(int dstLnStride, InputStream is, OutputStream os) throws PrinterException;
+    void startPrinting(int paperSize, InputStream inputStream, OutputStream outputStream) throws PrinterException;
 
-    void finish() throws PrinterException;
+    void endPrinting() throws PrinterException;
 }

@@ -106,7 +106,7 @@ class PrintToolsImpl {
             // With no connection, null streams reach the driver, and both drivers reject a null
             // output stream with code 4.
             OutputStream outputStream = PrinterConnectionHolder.lastConnection == null ? null : PrinterConnectionHolder.lastConnection.getOutputStream();
-            printerDriver.decodeFrame(paperSize,
+            printerDriver.startPrinting(paperSize,
                     PrinterConnectionHolder.lastConnection == null ? null : PrinterConnectionHolder.lastConnection.getInputStream(),
                     outputStream);
         } catch (PrinterException e) {
@@ -124,7 +124,7 @@ class PrintToolsImpl {
     public static int endPrinting() {
         // The trailing printer data is written before the connection is closed.
         try {
-            printerDriver.finish();
+            printerDriver.endPrinting();
             if (PrinterConnectionHolder.lastConnection != null) {
                 PrinterConnectionHolder.lastConnection.close();
                 PrinterConnectionHolder.lastConnection = null;
@@ -143,7 +143,7 @@ class PrintToolsImpl {
      */
     public static int newPage() {
         try {
-            printerDriver.begin();
+            printerDriver.newPage();
         } catch (PrinterException e) {
             return e.errorCode;
         }
@@ -159,7 +159,7 @@ class PrintToolsImpl {
      */
     public static int sendImageToPrinter(Bitmap bitmap) {
         try {
-            printerDriver.setBitmap(bitmap);
+            printerDriver.sendImage(bitmap);
         } catch (PrinterException e) {
             return e.errorCode;
         }

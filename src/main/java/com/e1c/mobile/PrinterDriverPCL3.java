@@ -13,7 +13,7 @@ public class PrinterDriverPCL3 implements ImageDecoder {
     public OutputStream outputStream = null;
 
     @Override
-    public final void decodeFrame(int paperSize, InputStream inputStream, OutputStream
+    public final void startPrinting(int paperSize, InputStream inputStream, OutputStream
             outputStream) throws PrinterException {
         // A code that matches no PaperSize keeps AUTO.
         PaperSize format = PaperSize.AUTO; // AUTO is default
@@ -22,12 +22,12 @@ public class PrinterDriverPCL3 implements ImageDecoder {
                 format = fr;
             }
         }
-        // decodeFrame must run first, because begin, setBitmap and finish all use this stream.
+        // startPrinting must run first, because newPage, sendImage and endPrinting all use this stream.
         this.outputStream = outputStream;
         if (this.outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }
-        // Opening sequence. finish() writes the same two strings after ending raster mode.
+        // Opening sequence. endPrinting() writes the same two strings after ending raster mode.
         writeString("\u001b%-12345X");
         writeString("\u001bE");
         // Paper size code; AUTO and A4 both map to 26
@@ -70,11 +70,11 @@ public class PrinterDriverPCL3 implements ImageDecoder {
     }
 
     @Override
-    public final void begin() throws PrinterException {
+    public final void newPage() throws PrinterException {
         if (outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }
-        // Writes only the form feed. The raster settings from decodeFrame stay in effect.
+        // Writes only the form feed. The raster settings from startPrinting stay in effect.
         writeString("\f"); // Form feed starts a new page
     }
 
@@ -84,14 +84,14 @@ public class PrinterDriverPCL3 implements ImageDecoder {
      * @throws PrinterException if there is no output stream or writing fails
      */
     @Override
-    public final void finish() throws PrinterException {
+    public final void endPrinting() throws PrinterException {
         if (outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }
         writeString("\u001b*rC");
         writeString("\u001b%-12345X");
         writeString("\u001bE");
-        // A flush failure is only logged, so finish still returns normally.
+        // A flush failure is only logged, so endPrinting still returns normally.
         try {
             outputStream.flush();
         } catch (IOException e) {
@@ -106,7 +106,7 @@ public class PrinterDriverPCL3 implements ImageDecoder {
      * @throws PrinterException if there is no output stream or writing fails
      */
     @Override
-    public final void setBitmap(Bitmap bitmap) throws PrinterException {
+    public final void sendImage(Bitmap bitmap) throws PrinterException {
         if (outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }

@@ -18,7 +18,7 @@ public class PrinterDriverZPL implements ImageDecoder {
     public InputStream inputStream = null;
     public byte[] statusResponse = null;
     /**
-     * Null until decodeFrame runs. It holds the name and pixel height of each image downloaded in
+     * Null until startPrinting runs. It holds the name and pixel height of each image downloaded in
      * the current session.
      */
     public ArrayList storedImages;
@@ -38,7 +38,7 @@ public class PrinterDriverZPL implements ImageDecoder {
      * @throws PrinterException if there is no output stream or writing fails
      */
     @Override
-    public final void setBitmap(Bitmap bitmap) throws PrinterException {
+    public final void sendImage(Bitmap bitmap) throws PrinterException {
         if (outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }
@@ -68,7 +68,7 @@ public class PrinterDriverZPL implements ImageDecoder {
         // uploadStoredImages clears the list.
         String name = "IMAGE" + String.valueOf(storedImages.size() + 1) + ".GRF";
         int totalBytes = encoded.length;
-        // The height is later used for the label length and the vertical offsets in begin().
+        // The height is later used for the label length and the vertical offsets in newPage().
         storedImages.add(new Pair<String, Integer>(name, height));
 
         String zpl;
@@ -79,7 +79,7 @@ public class PrinterDriverZPL implements ImageDecoder {
     }
 
     @Override
-    public final void decodeFrame(int paperSize, InputStream inputStream, OutputStream outputStream)
+    public final void startPrinting(int paperSize, InputStream inputStream, OutputStream outputStream)
             throws PrinterException {
         this.outputStream = outputStream;
         this.inputStream = inputStream;
@@ -105,7 +105,7 @@ public class PrinterDriverZPL implements ImageDecoder {
     }
 
     @Override
-    public final void begin() throws PrinterException {
+    public final void newPage() throws PrinterException {
         String zpl;
 
         // Label length is the sum of the stored image heights
@@ -160,7 +160,7 @@ public class PrinterDriverZPL implements ImageDecoder {
         }
 
         writeString("^XZ");
-        // Printing then removes all stored images and empties the list. A later begin with no new
+        // Printing then removes all stored images and empties the list. A later newPage with no new
         // images sends a label of length 0.
         uploadStoredImages();
     }
@@ -172,12 +172,12 @@ public class PrinterDriverZPL implements ImageDecoder {
      * @throws PrinterException if there is no output stream, writing fails or the printer reports an error
      */
     @Override
-    public final void finish() throws PrinterException {
+    public final void endPrinting() throws PrinterException {
         if (outputStream == null) {
             throw new PrinterException("Output Stream is null", 4);
         }
-        // begin() has already emptied the list, so the next call returns at once.
-        begin();
+        // newPage() has already emptied the list, so the next call returns at once.
+        newPage();
         uploadStoredImages();
         checkPrinterStatus();
         try {
