@@ -17,9 +17,9 @@ public class PrinterDriverPCL3 implements ImageDecoder {
             outputStream) throws PrinterException {
         // A code that matches no PaperSize keeps AUTO.
         PaperSize format = PaperSize.AUTO; // AUTO is default
-        for (PaperSize fr : PaperSize.values()) {
-            if (fr.code == paperSize) {
-                format = fr;
+        for (PaperSize size : PaperSize.values()) {
+            if (size.code == paperSize) {
+                format = size;
             }
         }
         // startPrinting must run first, because newPage, sendImage and endPrinting all use this stream.
@@ -118,25 +118,25 @@ public class PrinterDriverPCL3 implements ImageDecoder {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-        byte[][] bArray = coloredTIFFEncoding(pixels, height, width);
+        byte[][] planes = coloredTIFFEncoding(pixels, height, width);
         // c cycles 1, 2, 3, so the encoder must return a plane count that is a multiple of three.
         // Two rows give six arrays, written V, V, W, V, V, W.
         int c = 1;
-        for (int i = 0; i < bArray.length; i++) {
+        for (int i = 0; i < planes.length; i++) {
             // Planes come in groups of three; the third one closes the row
             if (c != 3) {
                 // The number in each header is the byte length of the plane written right after
                 // it.
-                writeString(String.format("\u001b*b%dV", bArray[i].length));
+                writeString(String.format("\u001b*b%dV", planes[i].length));
             } else {
-                writeString(String.format("\u001b*b%dW", bArray[i].length));
+                writeString(String.format("\u001b*b%dW", planes[i].length));
             }
             c++;
             if (c > 3) {
                 c = 1;
             }
             try {
-                outputStream.write(bArray[i]);
+                outputStream.write(planes[i]);
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new PrinterException("Error during writing bytes", 4);

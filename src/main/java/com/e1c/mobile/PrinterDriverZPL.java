@@ -196,7 +196,7 @@ public class PrinterDriverZPL implements ImageDecoder {
         writeString("^XA");
         Iterator it = storedImages.iterator();
         while (it.hasNext()) {
-            String filename = (String) ((Pair<String, Integer>)it.next()).first;
+            String filename = ((Pair<String, Integer>)it.next()).first;
             String location = "R";
             // For IMAGE1.GRF this writes ^IDR:RIMAGE1.GRF, which matches the R + name used when
             // downloading and drawing.
