@@ -344,7 +344,7 @@ public final class CameraNewImpl implements VideoCapture, TextureView.SurfaceTex
 	}
 
 	@Override
-	public void release()
+	public void takePicture()
 	{
 		if (session == null || reader == null || !ready)
 			return;
@@ -386,33 +386,33 @@ public final class CameraNewImpl implements VideoCapture, TextureView.SurfaceTex
 	}
 
 	@Override
-	public void setRecorder(MediaRecorder record)
+	public void setRecorder(MediaRecorder recorder)
 	{
-		record.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-		record.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-		CameraOldImpl.setUpVideo(record, videoSize, activity);
+		recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+		recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+		CameraOldImpl.setUpVideo(recorder, videoSize, activity);
 	}
 
 	@Override
-	public void releaseRecorder(MediaRecorder record)
+	public void startRecording(MediaRecorder recorder)
 	{
-		startSession(record);
+		startSession(recorder);
 	}
 
 	@Override
-	public boolean isRecording()
+	public boolean isPreviewRunning()
 	{
 		return session != null;
 	}
 
 	@Override
-	public boolean isPaused()
+	public boolean isReady()
 	{
 		return ready;
 	}
 
 	@Override
-	public String encodeFrame(Bitmap image, FrameEncoder encoder, byte[] output)
+	public String savePhoto(Bitmap image, FrameEncoder encoder, byte[] output)
 	{
 		return FrameEncoder.save(image, encoder, output);
 	}

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * The capture screen's camera through android.hardware.Camera. Camera types: 0 back, 1 front, any
  * other the default camera. In the screen's terms: initCamera opens the camera and shows its
- * preview in the root layout, onPause/onResume close and reopen it, release takes the photo,
- * setRecorder sets up the video recorder and releaseRecorder starts it, isPaused says the camera
- * is ready for a capture press and isRecording that its preview is running.
+ * preview in the root layout, onPause/onResume close and reopen it, takePicture takes the photo,
+ * setRecorder sets up the video recorder and startRecording starts it, isReady says the camera
+ * is ready for a capture press and isPreviewRunning that its preview is running.
  */
 @SuppressWarnings("deprecation")
 public final class CameraOldImpl implements VideoCapture, TextureView.SurfaceTextureListener, Camera.PictureCallback
@@ -311,7 +311,7 @@ public final class CameraOldImpl implements VideoCapture, TextureView.SurfaceTex
 	}
 
 	@Override
-	public void release()
+	public void takePicture()
 	{
 		if (camera == null || !ready)
 			return;
@@ -348,32 +348,32 @@ public final class CameraOldImpl implements VideoCapture, TextureView.SurfaceTex
 	}
 
 	@Override
-	public void setRecorder(MediaRecorder record)
+	public void setRecorder(MediaRecorder recorder)
 	{
 		camera.unlock();
 		unlocked = true;
-		record.setCamera(camera);
-		record.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-		record.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-		setUpVideo(record, videoSize, activity);
+		recorder.setCamera(camera);
+		recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+		recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+		setUpVideo(recorder, videoSize, activity);
 	}
 
 	/** The output settings both cameras give the recorder: MP4, H.264 and AAC, the chosen size. */
-	public static void setUpVideo(MediaRecorder record, int[] size, CaptureActivity activity)
+	public static void setUpVideo(MediaRecorder recorder, int[] size, CaptureActivity activity)
 	{
-		record.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-		record.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-		record.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-		record.setVideoSize(size[0], size[1]);
-		record.setVideoFrameRate(30);
-		record.setVideoEncodingBitRate(size[0] * size[1] * 6);
-		record.setOrientationHint(pictureRotation(activity));
+		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+		recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+		recorder.setVideoSize(size[0], size[1]);
+		recorder.setVideoFrameRate(30);
+		recorder.setVideoEncodingBitRate(size[0] * size[1] * 6);
+		recorder.setOrientationHint(pictureRotation(activity));
 	}
 
 	@Override
-	public void releaseRecorder(MediaRecorder record)
+	public void startRecording(MediaRecorder recorder)
 	{
-		record.start();
+		recorder.start();
 		recordingStarted(activity);
 	}
 
@@ -390,19 +390,19 @@ public final class CameraOldImpl implements VideoCapture, TextureView.SurfaceTex
 	}
 
 	@Override
-	public boolean isRecording()
+	public boolean isPreviewRunning()
 	{
 		return camera != null && previewing;
 	}
 
 	@Override
-	public boolean isPaused()
+	public boolean isReady()
 	{
 		return ready;
 	}
 
 	@Override
-	public String encodeFrame(Bitmap image, FrameEncoder encoder, byte[] output)
+	public String savePhoto(Bitmap image, FrameEncoder encoder, byte[] output)
 	{
 		return FrameEncoder.save(image, encoder, output);
 	}

@@ -448,10 +448,10 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 			if (mode == 0)
 			{
 				// The flash button appears only in photo mode, on a device with a flash, while
-				// cameraImpl.isRecording() returns true. Icon mapping: 0 off, 1 on, any other
+				// cameraImpl.isPreviewRunning() returns true. Icon mapping: 0 off, 1 on, any other
 				// value auto.
 				if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
-					&& (cameraImpl != null && cameraImpl.isRecording()))
+					&& (cameraImpl != null && cameraImpl.isPreviewRunning()))
 				{
 					if (flashButton == null)
 					{
@@ -927,10 +927,10 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 		case 2:
 			if (isPreviewing)
 			{
-				// Capture presses count only while cameraImpl.isPaused() returns true. The first
+				// Capture presses count only while cameraImpl.isReady() returns true. The first
 				// press prepares the recorder; a press while isRecording builds the playback
 				// screen.
-				if (v == captureButton && cameraImpl.isPaused())
+				if (v == captureButton && cameraImpl.isReady())
 				{
 					if (isRecording)
 					{
@@ -1042,7 +1042,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 							recorder.setOutputFile(outputPath);
 							recorder.prepare();
 							recorderPrepared = true;
-							cameraImpl.releaseRecorder(recorder);
+							cameraImpl.startRecording(recorder);
 							ok = true;
 						}
 						catch (Exception e)
@@ -1156,10 +1156,10 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 		case 0:
 			if (isPreviewing)
 			{
-				if (cameraImpl.isPaused())
+				if (cameraImpl.isReady())
 				{
 					removeControls();
-					cameraImpl.release();
+					cameraImpl.takePicture();
 				}
 			}
 			else if (v == okButton)

@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener
 			break;
 
 		case 1:
-			if (a.cameraImpl != null && a.cameraImpl.isPaused())
+			if (a.cameraImpl != null && a.cameraImpl.isReady())
 			{
 				a.cameraImpl.stop();
 				a.removeControls();

@@ -30,7 +30,7 @@ public final class PreviewHolder extends AsyncTask<Void, Void, String>
 	@Override
 	protected String doInBackground(Void... params)
 	{
-		return cameraImpl.encodeFrame(bitmap, new FrameEncoder(activity), jpeg);
+		return cameraImpl.savePhoto(bitmap, new FrameEncoder(activity), jpeg);
 	}
 
 	@Override

@@ -5,23 +5,23 @@ import android.media.MediaRecorder;
 import android.widget.FrameLayout;
 
 /**
- * Recording contract driven by CaptureActivity. initCamera takes the frame size, rate, bitrate,
- * duration, camera facing, orientation, output path and audio flag.
+ * Recording contract driven by CaptureActivity. initCamera takes the screen, its root layout, the
+ * camera type, mode, quality, photo size, monochrome flag, flash mode, stamp and auto-rotate flag.
  */
 public interface VideoCapture {
 
     void start();
     void stop();
-    void release();
-    void setRecorder(MediaRecorder record);
-    void initCamera(CaptureActivity cameraConfig, FrameLayout flCameraID, int width, int height,
-                          int FrameRate, int VideoBitrate, int Duration, boolean isFront,
-                           int orientation, String path, boolean HasAudio);
-    boolean isRecording();
-    boolean isPaused();
-    String encodeFrame(Bitmap image, FrameEncoder encoder, byte [] output);
+    void takePicture();
+    void setRecorder(MediaRecorder recorder);
+    void initCamera(CaptureActivity activity, FrameLayout root, int cameraType, int mode, int quality,
+                          int width, int height, boolean isMonochrome, int flashMode,
+                           String photoStamp, boolean autoRotate);
+    boolean isPreviewRunning();
+    boolean isReady();
+    String savePhoto(Bitmap image, FrameEncoder encoder, byte [] output);
     void setOrientation(int orientation);
-    void releaseRecorder(MediaRecorder record);
+    void startRecording(MediaRecorder recorder);
     void onPause();
     void onResume();
 }
