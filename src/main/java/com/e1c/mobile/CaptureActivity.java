@@ -382,21 +382,21 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 
 			rootLayout.setBackgroundColor(Color.BLACK);
 
-			VideoCapture Impl = null;
+			VideoCapture impl = null;
 			try
 			{
 				// Built reflectively through a no-arg constructor; any failure is printed and
 				// leaves cameraImpl null.
-				Impl = (VideoCapture)getCameraImplClass().getDeclaredConstructor().newInstance();
+				impl = (VideoCapture)getCameraImplClass().getDeclaredConstructor().newInstance();
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			cameraImpl = Impl;
-			if (Impl != null)
+			cameraImpl = impl;
+			if (impl != null)
 			{
-				Impl.initCamera(this, rootLayout, cameraType, mode, quality, photoWidth, photoHeight, isMonochrome,
+				impl.initCamera(this, rootLayout, cameraType, mode, quality, photoWidth, photoHeight, isMonochrome,
 					flashMode, photoStamp, autoRotate);
 			}
 
@@ -417,9 +417,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 	 * true adds the camera controls, whose add methods skip buttons that already exist; false
 	 * removes all controls.
 	 */
-	public final void setupCameraUi(boolean hasMode)
+	public final void setupCameraUi(boolean show)
 	{
-		if (hasMode)
+		if (show)
 		{
 			addCloseButton(rootLayout, true);
 			addCaptureButton();
@@ -946,10 +946,8 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 						{
 							playbackPosition = 0;
 
-							int action = FrameLayout.LayoutParams.MATCH_PARENT;
-
 							playbackLayout = new PlaybackLayout(this);
-							FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(action, action);
+							FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 							layoutParams.gravity = Gravity.CENTER;
 							rootLayout.addView(playbackLayout, layoutParams);
 
@@ -1076,14 +1074,14 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 				{
 					if (mediaPlayer != null)
 					{
-						long oldTime = System.currentTimeMillis();
+						long now = System.currentTimeMillis();
 						// The += updates playbackPosition by the wall-clock time since the last
 						// tick before the cap applies. Example: position 2000, last tick 10000,
 						// now 10750, duration 2500 gives min(2750, 2500) = 2500.
-						playbackPosition = Math.min(playbackPosition += oldTime - lastTickMillis, mediaPlayer.getDuration());
-						((TextView)elapsedText).setText(formatTime(playbackPosition));
+						playbackPosition = Math.min(playbackPosition += now - lastTickMillis, mediaPlayer.getDuration());
+						elapsedText.setText(formatTime(playbackPosition));
 						seekBar.setProgress((int)playbackPosition);
-						lastTickMillis = oldTime;
+						lastTickMillis = now;
 						mediaPlayer.pause();
 						resetPlayUi();
 					}
@@ -1123,13 +1121,13 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 				{
 					if (mediaPlayer != null)
 					{
-						long oldTime = System.currentTimeMillis();
+						long now = System.currentTimeMillis();
 						// Same tick arithmetic as in video mode: add the wall-clock time since the
 						// last tick and cap at the player's duration.
-						playbackPosition = Math.min(playbackPosition += oldTime - lastTickMillis, mediaPlayer.getDuration());
-						((TextView)elapsedText).setText(formatTime(playbackPosition));
+						playbackPosition = Math.min(playbackPosition += now - lastTickMillis, mediaPlayer.getDuration());
+						elapsedText.setText(formatTime(playbackPosition));
 						seekBar.setProgress((int)playbackPosition);
-						lastTickMillis = oldTime;
+						lastTickMillis = now;
 						mediaPlayer.pause();
 						resetSpeakerUi();
 					}
@@ -1313,7 +1311,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 
 			elapsedText = new TextView(this);
 			elapsedText.setTextSize(20);
-			((TextView)elapsedText).setText("00:00");
+			elapsedText.setText("00:00");
 			elapsedText.setTextColor(Color.BLACK);
 			params =
 				new FrameLayout.LayoutParams(
@@ -1328,7 +1326,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 
 			durationText = new TextView(this);
 			durationText.setTextSize(20);
-			((TextView)durationText).setTextColor(Color.BLACK);
+			durationText.setTextColor(Color.BLACK);
 			params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 			params.rightMargin = margin * 3;
@@ -1544,16 +1542,16 @@ public class CaptureActivity extends Activity implements View.OnClickListener
 	 */
 	public final String formatTime(long milliseconds)
 	{
-		boolean greater;
+		boolean hasHours;
 
 		if (milliseconds < 0) milliseconds = 0;
 
 		Date date = new Date(milliseconds);
 		calendar.setTimeZone(utcZone);
 		calendar.setTime(date);
-		greater = calendar.get(Calendar.HOUR) != 0;
+		hasHours = calendar.get(Calendar.HOUR) != 0;
 
-		DateFormat dateFormat = new SimpleDateFormat(greater ? "HH:mm:ss" : "mm:ss");
+		DateFormat dateFormat = new SimpleDateFormat(hasHours ? "HH:mm:ss" : "mm:ss");
 
 		dateFormat.setTimeZone(utcZone);
 
