@@ -52,52 +52,52 @@ public class Biometrics
 		byte[] input = data.getBytes("UTF-8");
 		KeyStore androidKeyStore = KeyStore.getInstance("AndroidKeyStore");
 		androidKeyStore.load(null);
-		KeyProtection key1 = null;
+		KeyProtection protection = null;
 		StringBuffer buf = new StringBuffer();
 		// Stored protection type: 0 - none, 1 - biometry, 2 - fingerprint, 3 - fingerprint invalidated by new enrollment
-		int value = 0;
+		int protectionType = 0;
 		// Any other method is stored as 0, with no user authentication on the key.
 		if (method == 1)
-			value = 1;
+			protectionType = 1;
 		else if (method == 2)
-			value = verificationMethod == 1 ? 3 : 2;
+			protectionType = verificationMethod == 1 ? 3 : 2;
 		KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES);
 		keyGenerator.init(256);
-		SecretKey key2 = keyGenerator.generateKey();
+		SecretKey secretKey = keyGenerator.generateKey();
 
 		final int sys = Build.VERSION.SDK_INT;
-		// Before Android M, key1 stays null and the key is stored without protection parameters.
+		// Before Android M, protection stays null and the key is stored without protection parameters.
 		if (sys >= Build.VERSION_CODES.M)
 		{
 			KeyProtection.Builder keyBuilder = ApiCompat.newKeyProtectionBuilder()
 				.setBlockModes(KeyProperties.BLOCK_MODE_CBC)
 				.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
 
-			if (value == 2)
+			if (protectionType == 2)
 			{
 				ApiCompat.requireUserAuthentication(keyBuilder);
 			}
-			else if (value == 3)
+			else if (protectionType == 3)
 			{
 				ApiCompat.requireUserAuthentication(keyBuilder);
 				ApiCompat.invalidateOnEnrollment(keyBuilder);
 			}
-			else if (value == 1 && (sys >= 28 && sys < 31 || sys >= 35))
+			else if (protectionType == 1 && (sys >= 28 && sys < 31 || sys >= 35))
 			{
 				androidx.emoji2.text.a0_2.x(keyBuilder);
 			}
 
-			key1 = keyBuilder.build();
+			protection = keyBuilder.build();
 		}
 
 		// A new key replaces any old one under this name, so data encrypted under the old key can
 		// no longer be decrypted.
 		if (androidKeyStore.containsAlias(key))
 			androidKeyStore.deleteEntry(key);
-		androidKeyStore.setEntry(key, new KeyStore.SecretKeyEntry(key2), key1);
+		androidKeyStore.setEntry(key, new KeyStore.SecretKeyEntry(secretKey), protection);
 
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, key2);
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// CBC generates a fresh 16-byte IV here. It is written ahead of the cipher text because
@@ -107,7 +107,7 @@ public class Biometrics
 		out.write(encrypted);
 		if (buf.length() > 0)
 			buf.append(',');
-		buf.append(value);
+		buf.append(protectionType);
 		buf.append(',');
 		buf.append(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
 		return buf.toString();
@@ -161,7 +161,7 @@ public class Biometrics
 	{
 		try
 		{
-			String packageName = getAppLabel();
+			String appLabel = getAppLabel();
 			int sdk = Build.VERSION.SDK_INT;
 			// Android P and later use BiometricPrompt. M to O use FingerprintDialog. Older
 			// versions report status 2. Any exception is also reported to the listener as status
@@ -173,7 +173,7 @@ public class Biometrics
 				final CancellationSignal cancellationSignal = new CancellationSignal();
 				androidx.emoji2.text.a0_2.q();
 				BiometricPrompt prompt = androidx.emoji2.text.a0_2.g(activity)
-					.setTitle(packageName)
+					.setTitle(appLabel)
 					.setDescription(title)
 					.setNegativeButton(cancel, activity.getMainExecutor(), new CancelListener(cancellationSignal, listener))
 					.build();
@@ -189,11 +189,11 @@ public class Biometrics
 			else if (sdk >= Build.VERSION_CODES.M)
 			{
 				FingerprintDialog dialog = new FingerprintDialog();
-				dialog.title = packageName;
+				dialog.title = appLabel;
 				// The dialog's view may not exist yet, so the fields are set and the view is only
 				// updated when it already exists.
 				if (dialog.getDialog() != null)
-					dialog.getDialog().setTitle(packageName == null ? "" : packageName);
+					dialog.getDialog().setTitle(appLabel == null ? "" : appLabel);
 				dialog.description = title;
 				TextView textView = dialog.descriptionView;
 				if (textView != null)
@@ -230,8 +230,8 @@ public class Biometrics
 				if (oldListener != null)
 					oldListener.onStatus(1, null);
 
-				String packageName = getAppLabel();
-				Intent intent = manager.createConfirmDeviceCredentialIntent(packageName, title);
+				String appLabel = getAppLabel();
+				Intent intent = manager.createConfirmDeviceCredentialIntent(appLabel, title);
 				// The answer comes back as an activity result with request code 6000. authCallback
 				// holds the listener waiting for it.
 				App.sActivity.startActivityForResult(intent, 6000);
@@ -302,9 +302,9 @@ public class Biometrics
 		return true;		
 	}
 
-	public static void beginPutData(final String alias, final String key, final int type, final int flags, final long id)
+	public static void beginPutData(final String alias, final String data, final int type, final int verificationMethod, final long id)
 	{
-		if (!isProtectionMethodSupported(type, flags))
+		if (!isProtectionMethodSupported(type, verificationMethod))
 		{
 			putDataComplete(2, Utils.NativeLoadString("IDS_PROTECTION_METHOD_NOT_SUPPORTED"), id);
 			return;
@@ -312,7 +312,7 @@ public class Biometrics
 		try
 		{
 			SharedPreferences sharedPref  = App.sActivity.getPreferences(Context.MODE_PRIVATE);
-			String encoded = encryptData(type, flags, alias, key);
+			String encoded = encryptData(type, verificationMethod, alias, data);
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putString(alias, encoded);
 			// commit writes synchronously, so completion is reported only after the value is
@@ -357,8 +357,7 @@ public class Biometrics
 			}
 		}
 
-		boolean failure = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
-		if (failure && type == 2)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && type == 2)
 		{
 			getDataComplete(2, Utils.NativeLoadString("IDS_SECURE_STORAGE_DATA_NOT_FOUND"), null, id);
 			return;
@@ -403,12 +402,12 @@ public class Biometrics
 			// Maps the setting -1 to 0, 1 to 1, 2 to 2, and any other value to 3. If reading the
 			// setting throws, enrolled fingerprints give 1, a usable BiometricPrompt gives 2, and
 			// 0 otherwise.
-			int id = Settings.Secure.getInt(App.sActivity.getContentResolver(), "biometrics_prompt_type");
-			if (id == -1)
+			int promptType = Settings.Secure.getInt(App.sActivity.getContentResolver(), "biometrics_prompt_type");
+			if (promptType == -1)
 				return 0;
-			else if (id == 1)
+			else if (promptType == 1)
 				return 1;
-			else if (id == 2)
+			else if (promptType == 2)
 				return 2;
 			return 3;
 	    }
