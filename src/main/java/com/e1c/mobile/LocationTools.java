@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -65,8 +66,7 @@ class LocationTools
         toString();
         if (Utils.debugLogging) {}
         Criteria criteria = new Criteria();
-        // 1 is ACCURACY_FINE.
-        criteria.setAccuracy(1);
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
         return this.locationManager.getBestProvider(criteria, enabledOnly);
     }
 
@@ -75,8 +75,7 @@ class LocationTools
         toString();
         if (Utils.debugLogging) {}
         Criteria criteria = new Criteria();
-        // 1 is POWER_LOW.
-        criteria.setPowerRequirement(1);
+        criteria.setPowerRequirement(Criteria.POWER_LOW);
         return this.locationManager.getBestProvider(criteria, enabledOnly);
     }
 
@@ -193,25 +192,24 @@ class LocationTools
         if (Utils.debugLogging) {}
         if (foreground)
         {
-            int i;
+            int counted;
             if (Build.VERSION.SDK_INT >= 29) {
                 // From 29 a foreground request counts only with location permission granted.
                 // Otherwise the provider still starts, just without the service.
-                i = permissions.PermissionHelper.checkLocationPermission(App.sActivity) == 0 ? 1 : 0;
+                counted = permissions.PermissionHelper.checkLocationPermission(App.sActivity) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             } else {
-                int mode = App.runtimeMode;
-                i = 1;
+                counted = 1;
             }
-            if (i != 0)
+            if (counted != 0)
             {
                 this.activeRequests += 1;
-                // All foreground requests share one binding. Flag 1 is BIND_AUTO_CREATE.
+                // All foreground requests share one binding.
                 if (this.foregroundService == null)
                 {
                     Context appContext = App.sActivity.getApplicationContext();
                     Intent intent = new Intent(appContext, LocationForegroundService.class);
                     intent.setPackage(appContext.getPackageName());
-                    appContext.bindService(intent, this.serviceConnection, 1);
+                    appContext.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             }
             else
@@ -248,7 +246,7 @@ class LocationTools
         {
             // Each provider is polled at most hourly and after 1000 m, only to receive enable and
             // disable events.
-            listener.owner.locationManager.requestLocationUpdates((String)listener.providers.get(i), 3600000L, 1000.0F, listener);
+            listener.owner.locationManager.requestLocationUpdates(listener.providers.get(i), 3600000L, 1000.0F, listener);
             i++;
         }
         return;
@@ -260,20 +258,19 @@ class LocationTools
         if (Utils.debugLogging) {}
         if (foreground)
         {
-            int i;
+            int counted;
             if (Build.VERSION.SDK_INT >= 29) {
-                i = permissions.PermissionHelper.checkLocationPermission(App.sActivity) == 0 ? 1 : 0;
+                counted = permissions.PermissionHelper.checkLocationPermission(App.sActivity) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             } else {
-                int mode = App.runtimeMode;
-                i = 1;
+                counted = 1;
             }
-            if (i != 0)
+            if (counted != 0)
             {
                 this.activeRequests += 1;
                 if (this.foregroundService == null)
                 {
                     Context appContext = App.sActivity.getApplicationContext();
-                    appContext.bindService(new Intent(appContext, LocationForegroundService.class), this.serviceConnection, 1);
+                    appContext.bindService(new Intent(appContext, LocationForegroundService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             }
             else
