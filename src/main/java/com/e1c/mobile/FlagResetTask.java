@@ -12,9 +12,6 @@ public final class FlagResetTask implements Runnable {
 
 	@Override public final void run() {
 
-		int action = this.action;
-		final StateHolder owner = this.owner;
-
 		switch (action) {
 			case 0:
 				StateFlags status = owner.flags;

@@ -16,9 +16,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
 
     @Override public final void onClick(DialogInterface dialog, int which) {
 
-        int action = this.action;
-        final Runnable target = this.target;
-
         switch (action) {
 
             case 0:
