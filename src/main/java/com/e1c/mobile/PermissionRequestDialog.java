@@ -10,8 +10,8 @@ class PermissionRequestDialog implements Runnable {
 	public final int dialogType;
 	public final long requestCode;
 	
-	public PermissionRequestDialog(long requestCode, int whichDialog) {  
-		dialogType = whichDialog;
+	public PermissionRequestDialog(long requestCode, int dialogType) {  
+		this.dialogType = dialogType;
 		this.requestCode = requestCode;
 	}
 	
@@ -50,7 +50,6 @@ class PermissionRequestDialog implements Runnable {
 			default:
 				{   
 					title = Utils.NativeLoadString("IDS_PERMISSION_TITLE2");
-					int idStr = App.sPermissionStringId;
 					message = Utils.NativeLoadString("IDS_PERMISSION_REQUEST_EXTERNAL_STORAGE");
 					
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(App.sActivity);
