@@ -18,9 +18,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     		player=null;
     	}
 
-    	public AudioFocusListener(MultimediaToolsImpl multimediaToolsImpl, MediaPlayer p) {
+    	public AudioFocusListener(MultimediaToolsImpl multimediaToolsImpl, MediaPlayer player) {
     		owner=multimediaToolsImpl;
-    		player=p;
+    		this.player=player;
     	}
 
 		@Override
@@ -43,7 +43,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 							 // Reports the position in whole seconds, for example 12500 ms becomes
 							 // 12. The temp file is deleted and cleared, so it is never deleted
 							 // twice.
-							 owner.NativePlayAudioComplete(owner.playbackHandle, (int)owner.mediaPlayer.getCurrentPosition()/1000);
+							 owner.NativePlayAudioComplete(owner.playbackHandle, owner.mediaPlayer.getCurrentPosition()/1000);
 								if(owner.tempAudioFile!=null) {
 									owner.tempAudioFile.delete();
 									owner.tempAudioFile = null;
