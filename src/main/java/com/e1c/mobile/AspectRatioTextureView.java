@@ -16,9 +16,9 @@ public final class AspectRatioTextureView extends TextureView {
 			int width = MeasureSpec.getSize(widthMeasureSpec);
 			int height = MeasureSpec.getSize(heightMeasureSpec);
 
-			float delta = Math.min((float)width / ratioWidth, (float)height / ratioHeight);
+			float scale = Math.min((float)width / ratioWidth, (float)height / ratioHeight);
 
-			setMeasuredDimension((int)(ratioWidth * delta), (int)(ratioHeight * delta));
+			setMeasuredDimension((int)(ratioWidth * scale), (int)(ratioHeight * scale));
 		} else
 			setMeasuredDimension(0, 0);
 	}

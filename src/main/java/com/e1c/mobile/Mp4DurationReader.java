@@ -76,8 +76,8 @@ public final class Mp4DurationReader implements StatusListener {
     }
 
     @Override
-    public void onStatus(int status, String location) {
+    public void onStatus(int status, String errorMsg) {
         // Reports whatever is cached, which may still be the constructor's value or 0.
-        Biometrics.notifyVerificationFinished(status, location, cachedDurationMs);
+        Biometrics.notifyVerificationFinished(status, errorMsg, cachedDurationMs);
     }
 }
