@@ -87,8 +87,7 @@ public final class AudioDeviceManager {
         }
 
         if (bluetoothState.state == 2) {
-            String requiredState = androidx.activity.e_2.z(bluetoothState.state);
-            Log.d("RTCBluetoothManager", "startScoAudio state: " + requiredState + ", scoIsOn:" + bluetoothState.audioManager.isBluetoothScoOn());
+            Log.d("RTCBluetoothManager", "startScoAudio state: " + androidx.activity.e_2.z(bluetoothState.state) + ", scoIsOn:" + bluetoothState.audioManager.isBluetoothScoOn());
             String reason;
 
             // At most two SCO starts are made; later calls only log.
