@@ -51,7 +51,7 @@ class BluetoothConnection implements PrinterConnection
 				{
 		    		state.waiting = true;		
 				}
-				App.sActivity.runOnUiThread(new ToastRunnable(0x3));
+				App.sActivity.runOnUiThread(new ToastRunnable(3));
 				state.waitForResult();
 			}
 			// This is checked again because the user may have declined to enable Bluetooth.
@@ -95,7 +95,7 @@ class BluetoothConnection implements PrinterConnection
 			socket = null;
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new PrinterException("Closing connection error", 0x6);
+			throw new PrinterException("Closing connection error", 6);
 		}
 	}
 
@@ -113,7 +113,7 @@ class BluetoothConnection implements PrinterConnection
 	    catch (IOException e) 
 	    {
 	    	e.printStackTrace();
-	    	throw new PrinterException("Error during getting OutputStream", 0x3);
+	    	throw new PrinterException("Error during getting OutputStream", 3);
 	    }
 		return out;
 	}
@@ -131,7 +131,7 @@ class BluetoothConnection implements PrinterConnection
 	    catch (IOException e) 
 	    {
 	    	e.printStackTrace();
-	    	throw new PrinterException("Error during getting InputStream", 0x3);
+	    	throw new PrinterException("Error during getting InputStream", 3);
 	    }
 		return in;
 	}

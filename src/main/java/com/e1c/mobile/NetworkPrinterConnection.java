@@ -46,7 +46,7 @@ class NetworkPrinterConnection implements PrinterConnection {
             socket = null;
         } catch (IOException e) {
             e.printStackTrace();
-            throw new PrinterException("Closing connection error", 0x6);
+            throw new PrinterException("Closing connection error", 6);
         }
     }
 
@@ -56,7 +56,7 @@ class NetworkPrinterConnection implements PrinterConnection {
             return socket == null ? null : socket.getOutputStream();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new PrinterException("Error during getting OutputStream", 0x3);
+            throw new PrinterException("Error during getting OutputStream", 3);
         }
     }
 
@@ -66,7 +66,7 @@ class NetworkPrinterConnection implements PrinterConnection {
             return socket == null ? null : socket.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new PrinterException("Error during getting InputStream", 0x3);
+            throw new PrinterException("Error during getting InputStream", 3);
         }
     }
 

@@ -20,7 +20,7 @@ final class ToastRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		if (kind != 0x3)
+		if (kind != 3)
 			return;
 		try
 		{
