@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.content.ClipboardManager;
@@ -189,7 +190,7 @@ public class App extends Activity {
 		}
 		boolean granted = grantResults.length > 0;
 		for (int result : grantResults)
-			granted &= result == 0;
+			granted &= result == PackageManager.PERMISSION_GRANTED;
 		NativeOnPermission(request.getId(), granted);
 		if (request.getCallback() != null)
 			request.getCallback().accept(granted);

@@ -73,12 +73,12 @@ public class LocalNotificationReceiver
                 return;
             }
             Intent activityIntent = new Intent(context, App.class);
-            // CLEAR_TOP | SINGLE_TOP: reuse the existing activity instead of stacking a new one.
-            activityIntent.addFlags(603979776);
+            // Reuse the existing activity instead of stacking a new one.
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             int flags = 0;
             if (Build.VERSION.SDK_INT >= 23) {
-                // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. FLAG_IMMUTABLE exists only from API 23.
-                flags = 201326592;
+                // FLAG_IMMUTABLE exists only from API 23.
+                flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             }
             // The notification id doubles as the request code, so each notification gets its own
             // PendingIntent instead of sharing one with equal intents.
@@ -89,7 +89,7 @@ public class LocalNotificationReceiver
             // With no activity, the payload travels in the launch intent. "local" marks it as
             // coming from this receiver.
             Intent launchIntent = new Intent(context, App.class);
-            launchIntent.addFlags(603979776);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             launchIntent.putExtra("text", text);
             launchIntent.putExtra("title", resolvedTitle);
             launchIntent.putExtra("base", base);
@@ -97,7 +97,7 @@ public class LocalNotificationReceiver
             launchIntent.putExtra("local", true);
             int flags = 0;
             if (Build.VERSION.SDK_INT >= 23) {
-                flags = 201326592;
+                flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             }
             pendingIntent = PendingIntent.getActivity(context, notificationId, launchIntent, flags);
         }

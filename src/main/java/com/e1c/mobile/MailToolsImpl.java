@@ -81,9 +81,8 @@ class MailToolsImpl
         {
             intent = new Intent("android.intent.action.SEND");
         }
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the mail app open the content URIs.
-        // setFlags replaces any earlier flags.
-        intent.setFlags(1);
+        // Lets the mail app open the content URIs. setFlags replaces any earlier flags.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23) {
             // The SENDTO mailto selector limits the choice to email apps while the SEND extras
