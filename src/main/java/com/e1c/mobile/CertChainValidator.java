@@ -227,15 +227,15 @@ public final class CertChainValidator {
 
 		ArrayList crt = new ArrayList(Arrays.asList(certs));
 
-		for (Iterator i1 = anchors.iterator(); i1.hasNext();) {
-			crt.add(((TrustAnchor) i1.next()).getTrustedCert());
+		for (Iterator it = anchors.iterator(); it.hasNext();) {
+			crt.add(((TrustAnchor) it.next()).getTrustedCert());
 		}
 		// Picks one instant inside every validity window. For example, windows [100,500] then
 		// [200,300] yield 201.
 		long time = 0;
 		if (!noDate) {
-			for (Iterator i1 = crt.iterator(); i1.hasNext();) {
-				X509Certificate ct = (X509Certificate) i1.next();
+			for (Iterator it = crt.iterator(); it.hasNext();) {
+				X509Certificate ct = (X509Certificate) it.next();
 				Date nBefore = ct.getNotBefore();
 				Date nAfter = ct.getNotAfter();
 				if (nBefore.getTime() > time)
@@ -298,7 +298,7 @@ public final class CertChainValidator {
 	 * Reuses convView as the list row when given; otherwise it inflates one with appContext as the
 	 * Context. The int becomes the minimum width, and a null item leaves the row blank.
 	 */
-	public final TextView getOverflowTextItemView(MenuItem cmenu, int PICK_IMAGE_MULTIPLE, View convView) {
+	public final TextView getOverflowTextItemView(MenuItem item, int minWidth, View convView) {
         TextView textView;
 
         if (convView != null) {
@@ -312,15 +312,15 @@ public final class CertChainValidator {
                     AbsListView.LayoutParams.WRAP_CONTENT));
         }
 
-        if (cmenu != null) {
-            textView.setText(cmenu.getTitle());
-            textView.setContentDescription(cmenu.getTitle());
-            textView.setMinimumWidth(PICK_IMAGE_MULTIPLE);
+        if (item != null) {
+            textView.setText(item.getTitle());
+            textView.setContentDescription(item.getTitle());
+            textView.setMinimumWidth(minWidth);
         }
         return textView;
     }
 	
-	public final View getOverflowImageItemView(MenuItem cmenu, int PICK_IMAGE_MULTIPLE, View convView) {
+	public final View getOverflowImageItemView(MenuItem item, int minWidth, View convView) {
         View imageView;
 
         if (convView != null) {
@@ -334,10 +334,10 @@ public final class CertChainValidator {
                     AbsListView.LayoutParams.WRAP_CONTENT));
         }
 
-        if (cmenu != null) {
+        if (item != null) {
             ImageView imageButton = (ImageView) imageView.findViewById(R.id.st_menu_item_image_button);
-            imageButton.setImageDrawable(cmenu.getIcon());
-            imageView.setMinimumWidth(PICK_IMAGE_MULTIPLE);
+            imageButton.setImageDrawable(item.getIcon());
+            imageView.setMinimumWidth(minWidth);
         }
         return imageView;
     }
