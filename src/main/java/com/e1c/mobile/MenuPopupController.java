@@ -65,10 +65,10 @@ public final class MenuPopupController
 
     public final PopupLayoutListener layoutListener = new PopupLayoutListener(this);
 
-    public MenuPopupController(App a, Window w, UIView uiView)
+    public MenuPopupController(App app, Window window, UIView uiView)
     {
-        window = w;
-        popup = new PopupViews(a, uiView);
+        this.window = window;
+        popup = new PopupViews(app, uiView);
         uiView.addOnLayoutChangeListener(layoutListener);
     }
 
@@ -369,9 +369,7 @@ public final class MenuPopupController
 
                 p.prepareShow();
 
-                int x = offset.x;
-                int y = offset.y;
-                window.showAtLocation(p.anchorView, Gravity.NO_GRAVITY, x, y);
+                window.showAtLocation(p.anchorView, Gravity.NO_GRAVITY, offset.x, offset.y);
                 p.showAnimation.start();
             }
         }

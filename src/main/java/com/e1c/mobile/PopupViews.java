@@ -93,17 +93,17 @@ public final class PopupViews
         }
     };
 
-    public PopupViews(App a, UIView uiView)
+    public PopupViews(App app, UIView uiView)
     {
-        context = a;
+        context = app;
         anchorView = uiView;
         int itemSize = dpToPx(48);
         itemGeometry = new Size(itemSize, itemSize);
-        labelViews = new CertChainValidator(a);
+        labelViews = new CertChainValidator(app);
 
-        rowLayout = new ItemRowLayout(a);
+        rowLayout = new ItemRowLayout(app);
         overflow = new OverflowListView(this);
-        overflowButton = new Button(a, null, android.R.attr.borderlessButtonStyle);
+        overflowButton = new Button(app, null, android.R.attr.borderlessButtonStyle);
         overflowButton.setText(R.string.st_more);
         overflowButton.setTextSize(10);
         overflowButton.setMinWidth(0);
@@ -119,7 +119,7 @@ public final class PopupViews
             }
         });
 
-        rowContainer = new FrameLayout(a);
+        rowContainer = new FrameLayout(app);
         rowContainer.setBackgroundColor(0xFFF4F4F4);
         popupWindow = new PopupWindow(rowContainer, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setClippingEnabled(false);
