@@ -24,25 +24,25 @@ public final class ImageRefreshTask implements Runnable {
 
 			case 0: {
 
-				final ImageSource connection = (ImageSource)target.source;
-				connection.receivers.remove(target);
+				final ImageSource source = target.source;
+				source.receivers.remove(target);
 				break;
 			}
 
 			case 1: {
 
-				final ImageSource connection = (ImageSource)target.source;
-				ArrayList<ImageReceiver> listeners = connection.receivers;
+				final ImageSource source = target.source;
+				ArrayList<ImageReceiver> listeners = source.receivers;
 				if (!listeners.contains(target)) {
 
 					listeners.add(target);
-					if (connection.active) {
+					if (source.active) {
 						target.attached = true;
-						final Bitmap bitmap = connection.bitmap;
+						final Bitmap bitmap = source.bitmap;
 						if (bitmap != null) {
 
-							target.setImageSize((short)bitmap.getWidth(), (short)connection.bitmap.getHeight());
-							target.drawImage(connection.frameData, connection.frameOffset, connection.frameLength);
+							target.setImageSize((short)bitmap.getWidth(), (short)source.bitmap.getHeight());
+							target.drawImage(source.frameData, source.frameOffset, source.frameLength);
 						}
 					}
 				}
@@ -51,14 +51,14 @@ public final class ImageRefreshTask implements Runnable {
 
 			case 2: {
 
-				final ImageSource connection = (ImageSource)target.source;
-				if (connection.receivers.contains(target) && connection.active) {
+				final ImageSource source = target.source;
+				if (source.receivers.contains(target) && source.active) {
 
-					final Bitmap bitmap = connection.bitmap;
+					final Bitmap bitmap = source.bitmap;
 					if (bitmap != null) {
 
-						target.setImageSize((short)bitmap.getWidth(), (short)connection.bitmap.getHeight());
-						target.drawImage(connection.frameData, connection.frameOffset, connection.frameLength);
+						target.setImageSize((short)bitmap.getWidth(), (short)source.bitmap.getHeight());
+						target.drawImage(source.frameData, source.frameOffset, source.frameLength);
 					}
 				}
 				break;
