@@ -147,10 +147,10 @@ public final class CameraNewImpl implements VideoCapture, TextureView.SurfaceTex
 				return;
 			}
 
-			CameraCharacteristics c = manager().getCameraCharacteristics(cameraId);
-			CaptureActivity.isBackCamera = !Integer.valueOf(CameraMetadata.LENS_FACING_FRONT).equals(c.get(CameraCharacteristics.LENS_FACING));
+			CameraCharacteristics characteristics = manager().getCameraCharacteristics(cameraId);
+			CaptureActivity.isBackCamera = !Integer.valueOf(CameraMetadata.LENS_FACING_FRONT).equals(characteristics.get(CameraCharacteristics.LENS_FACING));
 			CaptureActivity.rotationBase = CaptureActivity.isBackCamera ? CaptureActivity.displayRotation * 90 : 270;
-			Integer orientation = c.get(CameraCharacteristics.SENSOR_ORIENTATION);
+			Integer orientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
 			sensorOrientation = orientation != null ? orientation : 90;
 
 			StreamConfigurationMap map = configuration(cameraId);
