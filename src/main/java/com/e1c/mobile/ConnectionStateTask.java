@@ -17,11 +17,7 @@ public final class ConnectionStateTask implements Runnable {
 
     @Override public final void run() {
 
-        final ImageReceiver owner = this.owner;
-
         if (owner.link.id != 0) {
-
-            final SessionState state = this.state;
 
             owner.sessionId = state.id;
             owner.session.state = state;

@@ -17,9 +17,6 @@ public final class ImageRefreshTask implements Runnable {
 	// 0 - unregister, 1 - register, 2 - redraw the current image, other - update the frame
 	@Override public final void run() {
 
-		int action = this.action;
-		final ImageReceiver target = this.target;
-
 		switch (action) {
 
 			case 0: {

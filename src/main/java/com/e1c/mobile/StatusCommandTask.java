@@ -17,8 +17,6 @@ public final class StatusCommandTask implements Runnable {
 
     @Override public final void run() {
 
-        final ImageReceiver owner = this.owner;
-
         SessionState state = new SessionState();
         owner.session.state = state;
 
