@@ -36,7 +36,7 @@ class BluetoothConnection implements PrinterConnection
 	 * RFCOMM connect fails.
 	 */
 	@Override
-	public boolean connect2() 
+	public boolean connect() 
 	{			
 		boolean isBluetoothEnabled = false;
 		try
@@ -51,7 +51,7 @@ class BluetoothConnection implements PrinterConnection
 				{
 		    		state.waiting = true;		
 				}
-				App.sActivity.runOnUiThread(new ToastRunnable(0x3));
+				App.sActivity.runOnUiThread(new ToastRunnable(3));
 				state.waitForResult();
 			}
 			// This is checked again because the user may have declined to enable Bluetooth.
@@ -83,7 +83,7 @@ class BluetoothConnection implements PrinterConnection
 	}
 
 	@Override
-	public void close2() throws PrinterException {
+	public void close() throws PrinterException {
 		// If the connection was never opened, this does nothing. Both streams are closed before
 		// the socket, and socket is then cleared, so a second call is a no-op.
 		try {
@@ -95,7 +95,7 @@ class BluetoothConnection implements PrinterConnection
 			socket = null;
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new PrinterException("Closing connection error", 0x6);
+			throw new PrinterException("Closing connection error", 6);
 		}
 	}
 
@@ -113,7 +113,7 @@ class BluetoothConnection implements PrinterConnection
 	    catch (IOException e) 
 	    {
 	    	e.printStackTrace();
-	    	throw new PrinterException("Error during getting OutputStream", 0x3);
+	    	throw new PrinterException("Error during getting OutputStream", 3);
 	    }
 		return out;
 	}
@@ -131,7 +131,7 @@ class BluetoothConnection implements PrinterConnection
 	    catch (IOException e) 
 	    {
 	    	e.printStackTrace();
-	    	throw new PrinterException("Error during getting InputStream", 0x3);
+	    	throw new PrinterException("Error during getting InputStream", 3);
 	    }
 		return in;
 	}
