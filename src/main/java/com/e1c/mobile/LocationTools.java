@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import java.util.List;
-import java.util.Objects;
 
 class LocationTools
     implements ActivityListener
@@ -37,9 +36,6 @@ class LocationTools
     public LocationTools(long ownerId)
     {
         this.serviceConnection = new ForegroundServiceConnection(this, 0);
-        toString();
-        Long.toHexString(ownerId);
-        if (Utils.debugLogging) {}
         nativeOwnerId = ownerId;
         this.locationManager = ((LocationManager)App.sActivity.getSystemService("location"));
         App.sActivity.addActivityListener(this);
@@ -56,15 +52,11 @@ class LocationTools
 
     public Location getLastLocation(String provider)
     {
-        toString();
-        if (Utils.debugLogging) {}
         return this.locationManager.getLastKnownLocation(provider);
     }
 
     public String getMostAccurateProvider(boolean enabledOnly)
     {
-        toString();
-        if (Utils.debugLogging) {}
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         return this.locationManager.getBestProvider(criteria, enabledOnly);
@@ -72,8 +64,6 @@ class LocationTools
 
     public String getMostPowerSavingProvider(boolean enabledOnly)
     {
-        toString();
-        if (Utils.debugLogging) {}
         Criteria criteria = new Criteria();
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         return this.locationManager.getBestProvider(criteria, enabledOnly);
@@ -86,16 +76,12 @@ class LocationTools
 
     public Object[] getProviders(boolean enabledOnly)
     {
-        toString();
-        if (Utils.debugLogging) {}
         LocationManager manager = this.locationManager;
         List providerNames = manager.getProviders(enabledOnly);
         Object[] providers = new LocationProvider[providerNames.size()];
         int i = 0;
         while (i < providerNames.size())
         {
-            toString();
-            if (Utils.debugLogging) {}
             providers[i] = manager.getProvider((String)providerNames.get(i));
             i++;
         }
@@ -188,8 +174,6 @@ class LocationTools
 
     public LocationChangeHandler startProvider(long handle, String provider, double minDistance, double minTimeSeconds, boolean foreground)
     {
-        toString();
-        if (Utils.debugLogging) {}
         if (foreground)
         {
             int counted;
@@ -222,7 +206,6 @@ class LocationTools
         // Seeding with the cached fix means the first update must already clear both thresholds
         // against it.
         Location lastLocation = this.locationManager.getLastKnownLocation(provider);
-        Objects.toString(lastLocation);
         handler.minDistance = ((float)minDistance);
         // Truncates to whole seconds: 0.5 s gives 0 ms and 2.7 s gives 2000 ms.
         handler.minTimeMs = (1000L * (long)minTimeSeconds);
@@ -254,8 +237,6 @@ class LocationTools
 
     public LocationChangeHandler startSingleUpdate(long handle, String provider, boolean foreground)
     {
-        toString();
-        if (Utils.debugLogging) {}
         if (foreground)
         {
             int counted;
@@ -290,13 +271,9 @@ class LocationTools
 
     public void stopProvider(LocationChangeHandler handler)
     {
-        toString();
-        Objects.toString(handler);
-        if (Utils.debugLogging) {}
         if (handler != null)
         {
             this.locationManager.removeUpdates(handler);
-            handler.toString();
             handler.lastLocation = null;
             handler.enabled = false;
             // Only foreground handlers give back a slot. The binding is released when the last one
@@ -333,8 +310,6 @@ class LocationTools
 
         public LocationChangeHandler(long handle, boolean foreground)
         {
-            toString();
-            if (Utils.debugLogging) {}
             this.nativeHandle = handle;
             this.foreground = foreground;
         }
@@ -342,16 +317,6 @@ class LocationTools
         @Override
         public final void onLocationChanged(Location location)
         {
-            toString();
-            Objects.toString(location);
-            Objects.toString(this.lastLocation);
-            if (Utils.debugLogging) {}
-            if (this.lastLocation != null)
-            {
-                location.getTime();
-                this.lastLocation.getTime();
-                location.distanceTo(this.lastLocation);
-            }
             // Report only when both the time and the distance thresholds are reached
             if ((this.enabled) && ((this.lastLocation == null) || ((location.getTime() - this.lastLocation.getTime() >= this.minTimeMs) && (location.distanceTo(this.lastLocation) >= this.minDistance))))
             {
@@ -364,22 +329,16 @@ class LocationTools
         @Override
         public final void onProviderDisabled(String provider)
         {
-            toString();
-            if (Utils.debugLogging) {}
         }
 
         @Override
         public final void onProviderEnabled(String provider)
         {
-            toString();
-            if (Utils.debugLogging) {}
         }
 
         @Override
         public final void onStatusChanged(String provider, int status, Bundle extras)
         {
-            toString();
-            if (Utils.debugLogging) {}
         }
     }
 }
