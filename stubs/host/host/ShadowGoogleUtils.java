@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowGoogleUtils {
 
 	@Implementation
-	protected static void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean sb) {
-		NativeRuntime.record("Utils.NativeProcessNotification", base, text, title, data, local, sb);
+	protected static void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean systemNotificationShown) {
+		NativeRuntime.record("Utils.NativeProcessNotification", base, text, title, data, local, systemNotificationShown);
 	}
 }

@@ -17,7 +17,7 @@ public class ShadowPushNotificationService {
 	}
 
 	@Implementation
-	protected static void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean sb) {
-		NativeRuntime.record("PushNotificationService.NativeProcessNotification", base, text, title, data, local, sb);
+	protected static void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean systemNotificationShown) {
+		NativeRuntime.record("PushNotificationService.NativeProcessNotification", base, text, title, data, local, systemNotificationShown);
 	}
 }

@@ -834,7 +834,6 @@ public final class SignatureSingletons implements j0_2, s0_2, p70, EventCallback
                     tries = remaining;
                     continue;
                 }
-                System.currentTimeMillis();
                 String text = decoded.text;
                 DecodeResult result = new DecodeResult(text, points, 11);
                 result.putMetadata(DecodeHintType.ERROR_CORRECTION_LEVEL, decoded.errorCorrectionLevel);

@@ -24,7 +24,7 @@ public final class PushNotificationService {
 
 	public static native void NativeFake();
 
-	public static native void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean sb);
+	public static native void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean systemNotificationShown);
 
 	public static int nextNotificationId() {
 		return lastNotificationId.incrementAndGet();

@@ -86,7 +86,7 @@ public class Utils {
 			return "1c_mobile_channel_silent";
 	}
 
-	public static native void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean sb);
+	public static native void NativeProcessNotification(String base, String text, String title, String data, boolean local, boolean systemNotificationShown);
 
 	/* Возвращает канал уведомлений. Если настройки существующего канала отличаются от нужных,
 	 * канал удаляется и создается заново под новым именем, которое сохраняется в настройках. */
