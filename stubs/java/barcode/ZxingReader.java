@@ -1,25 +1,25 @@
 /*
- * Stands in for ZXing's readers behind the scanner's renamed reader classes: each hands its decode
+ * Stands in for ZXing's readers behind the scanner's reader classes: each hands its decode
  * on to ZXing core's reader for its format, over the black matrix of the ReadBuffer (inverted in
  * place or not).
  *
  * The platform's barcode type codes (the BARCODE_TYPE hint) and the readers ScannerHelper.setHints
  * builds for them:
- *   5 EAN-13, 3 UPC-A  Format5Reader   EAN-13; with 3 asked for, a leading 0 makes it UPC-A
- *   6 EAN-8            Format6Reader   these three are one UPC/EAN family (ReaderGroup kind 1)
- *   4 UPC-E            Format4Reader
- *   9 Code 39          Format9Reader   the one-dimensional group (ReaderGroup kind 0)
- *  10 Code 93          Format10Reader
- *  11 Code 128         Format11Reader
- *   7 ITF              Format7Reader
- *   8 Codabar          Format8Reader
- *  13 RSS-14           Format13Reader
- *  12 RSS Expanded     Format12Reader
- *  14 Data Matrix      Format14Reader
- *  15 QR Code          Format15Reader
+ *   5 EAN-13, 3 UPC-A  EAN13Reader       EAN-13; with 3 asked for, a leading 0 makes it UPC-A
+ *   6 EAN-8            EAN8Reader        these three are one UPC/EAN family (ReaderGroup kind 1)
+ *   4 UPC-E            UPCEReader
+ *   9 Code 39          Code39Reader      the one-dimensional group (ReaderGroup kind 0)
+ *  10 Code 93          Code93Reader
+ *  11 Code 128         Code128Reader
+ *   7 ITF              ITFReader
+ *   8 Codabar          CodaBarReader
+ *  13 RSS-14           RSS14Reader
+ *  12 RSS Expanded     RSSExpandedReader
+ *  14 Data Matrix      DataMatrixReader
+ *  15 QR Code          QRCodeReader
  *  16 PDF417           SignatureSingletons (its steps in o)
  *  17 Aztec            p0_2 of kind 28
- *  18 MaxiCode         Format18Reader
+ *  18 MaxiCode         MaxiCodeReader
  *  30 QR Code, searched harder, telling the possible result points: Format30Reader; when 15 is
  *     asked for, the decode handler also runs it alone, with the low-contrast retries
  * DecodeResult.format is the position in ZXing's BarcodeFormat + 1 (1 AZTEC ... 17 UPC_EAN_EXTENSION).

@@ -31,27 +31,27 @@ import app.signing.DefaultAvailabilityChecker;
 import app.signing.SignatureSingletons;
 
 import barcode.BitMatrix;
+import barcode.CodaBarReader;
+import barcode.Code128Reader;
+import barcode.Code39Reader;
+import barcode.Code93Reader;
+import barcode.DataMatrixReader;
 import barcode.DecodeHintType;
 import barcode.DecodeResult;
-import barcode.Format10Reader;
-import barcode.Format11Reader;
-import barcode.Format12Reader;
-import barcode.Format13Reader;
-import barcode.Format14Reader;
-import barcode.Format15Reader;
-import barcode.Format18Reader;
+import barcode.EAN13Reader;
+import barcode.EAN8Reader;
 import barcode.Format30Reader;
-import barcode.Format4Reader;
-import barcode.Format5Reader;
-import barcode.Format6Reader;
-import barcode.Format7Reader;
-import barcode.Format8Reader;
-import barcode.Format9Reader;
+import barcode.ITFReader;
+import barcode.MaxiCodeReader;
 import barcode.NotFoundException;
+import barcode.QRCodeReader;
+import barcode.RSS14Reader;
+import barcode.RSSExpandedReader;
 import barcode.Reader;
 import barcode.ReaderException;
 import barcode.ReaderGroup;
 import barcode.ResultPoint;
+import barcode.UPCEReader;
 
 import billing.BillingLogTransport;
 
@@ -509,10 +509,10 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             readers.add(new Format30Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 14)) {
-            readers.add(new Format14Reader());
+            readers.add(new DataMatrixReader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 15)) {
-            readers.add(new Format15Reader());
+            readers.add(new QRCodeReader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 16)) {
             readers.add(new SignatureSingletons());
@@ -521,44 +521,44 @@ public final class ScannerHelper implements r8, Callback, CompletionListener, Re
             readers.add(new p0_2(28, 0));
         }
         if (barcodeTypes == null || contains(barcodeTypes, 18)) {
-            readers.add(new Format18Reader());
+            readers.add(new MaxiCodeReader());
         }
         ArrayList<Reader> groupReaders = new ArrayList<Reader>();
         ArrayList<Reader> innerGroupReaders = new ArrayList<Reader>();
-        // Types 5 and 3 both enable Format5Reader. The readers for 5, 6 and 4 share one
+        // Types 5 and 3 both enable EAN13Reader. The readers for 5, 6 and 4 share one
         // ReaderGroup, which goes first in the outer group.
         if (barcodeTypes == null || contains(barcodeTypes, 5) || contains(barcodeTypes, 3)) {
-            innerGroupReaders.add(new Format5Reader());
+            innerGroupReaders.add(new EAN13Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 6)) {
-            innerGroupReaders.add(new Format6Reader());
+            innerGroupReaders.add(new EAN8Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 4)) {
-            innerGroupReaders.add(new Format4Reader());
+            innerGroupReaders.add(new UPCEReader());
         }
         if (innerGroupReaders.size() > 0) {
             groupReaders.add(new ReaderGroup(innerGroupReaders, 1));
         }
         if (barcodeTypes == null || contains(barcodeTypes, 9)) {
-            groupReaders.add(new Format9Reader());
+            groupReaders.add(new Code39Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 10)) {
-            groupReaders.add(new Format10Reader());
+            groupReaders.add(new Code93Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 11)) {
-            groupReaders.add(new Format11Reader());
+            groupReaders.add(new Code128Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 7)) {
-            groupReaders.add(new Format7Reader());
+            groupReaders.add(new ITFReader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 8)) {
-            groupReaders.add(new Format8Reader());
+            groupReaders.add(new CodaBarReader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 13)) {
-            groupReaders.add(new Format13Reader());
+            groupReaders.add(new RSS14Reader());
         }
         if (barcodeTypes == null || contains(barcodeTypes, 12)) {
-            groupReaders.add(new Format12Reader());
+            groupReaders.add(new RSSExpandedReader());
         }
         // The combined group is always tried after the standalone readers above.
         if (groupReaders.size() > 0) {
