@@ -10,8 +10,6 @@ import java.security.GeneralSecurityException;
 
 public final class r71 {
 
-	public static final s91 a = new s91();
-
 	/** The output prefix type of a variant. */
 	public static OutputPrefixType b(int variant) throws GeneralSecurityException {
 		return t61.d(variant);

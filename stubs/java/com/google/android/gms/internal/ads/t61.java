@@ -13,8 +13,6 @@ import java.security.GeneralSecurityException;
 
 public final class t61 {
 
-	public static final s91 a = new s91();
-
 	/** The hash of a proto hash type. */
 	public static String a(HashType hash) throws GeneralSecurityException {
 		switch (hash) {

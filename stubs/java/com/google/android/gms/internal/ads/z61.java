@@ -10,8 +10,6 @@ import java.security.GeneralSecurityException;
 
 public final class z61 {
 
-	public static final s91 a = new s91();
-
 	/** The variant of an output prefix type. */
 	public static int a(OutputPrefixType type) throws GeneralSecurityException {
 		return t61.b(type);
